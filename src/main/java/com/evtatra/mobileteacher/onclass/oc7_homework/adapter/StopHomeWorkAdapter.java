@@ -1,0 +1,65 @@
+package com.evtatra.mobileteacher.onclass.oc7_homework.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.evtatra.mobileteacher.R;
+import com.evtatra.mobileteacher.common.MyRecyclerViewAdapter;
+import com.evtatra.mobileteacher.onclass.oc7_homework.bean.HomeworkBean;
+
+/**
+ * 描述：课中作业已结束适配器
+ */
+
+public class StopHomeWorkAdapter extends MyRecyclerViewAdapter<HomeworkBean> {
+
+    public StopHomeWorkAdapter(Context context) {
+        super(context);
+    }
+
+
+    @NonNull
+    @Override
+    public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because the RecyclerView attaches the row. The parent only
+        // supplies layout params.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_stop_homework_list, getRecyclerView(), false);
+        return new StopHomeWorkAdapter.ViewHolder(view);
+    }
+
+
+    /**
+     * A row for one ended homework, showing only its name and a time.
+     */
+    public class ViewHolder extends MyRecyclerViewAdapter.ViewHolder {
+        @BindView(R.id.tv_homework_name)
+        TextView tvHomeworkName;
+        @BindView(R.id.tv_create_homework_date)
+        TextView tvCreateHomeworkDate;
+
+        private final View root;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            root = itemView;
+        }
+
+        @Override
+        public void onBindView(int position) {
+
+            HomeworkBean item = getItem(position);
+
+            tvHomeworkName.setText(item.getHomeworkName());
+            // The date column shows getUpdateTime, not the creation or send time.
+            tvCreateHomeworkDate.setText(item.getUpdateTime());
+
+        }
+    }
+}

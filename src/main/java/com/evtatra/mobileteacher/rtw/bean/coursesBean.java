@@ -1,0 +1,7 @@
+package com.evtatra.mobileteacher.rtw.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class coursesBean {
+}
