@@ -140,8 +140,7 @@ public final class PhotoActivity extends MyActivity
     private List<String> queryPhotos() {
         List<String> photos = new ArrayList<>();
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA},
-                MediaStore.Images.Media.SIZE + " > 0", null,
+                new String[]{MediaStore.Images.Media.DATA}, null, null,
                 MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         if (cursor == null) {
             return photos;
