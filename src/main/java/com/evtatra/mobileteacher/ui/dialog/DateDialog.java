@@ -2,13 +2,11 @@ package com.evtatra.mobileteacher.ui.dialog;
 
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.base.BaseDialog;
 import com.evtatra.mobileteacher.R;
-import com.evtatra.mobileteacher.common.MyDialogFragment;
 
 /**
  * Date picker (year, month, day wheels) with a title and two buttons. It starts at today unless
@@ -30,32 +28,15 @@ public final class DateDialog {
         void onCancel(BaseDialog dialog);
     }
 
-    public static final class Builder
-            extends MyDialogFragment.Builder<Builder> implements View.OnClickListener {
+    public static final class Builder extends CommonDialog.Builder<Builder> {
 
         private OnListener mListener;
 
-        private final TextView mTitleView;
         private final DatePicker mDatePicker;
-        private final TextView mCancelView;
-        private final TextView mConfirmView;
 
         public Builder(FragmentActivity activity) {
-            super(activity);
-            setContentView(R.layout.dialog_date);
-
-            mTitleView = findViewById(R.id.tv_date_title);
+            super(activity, R.layout.dialog_date);
             mDatePicker = findViewById(R.id.dp_date_picker);
-            mCancelView = findViewById(R.id.tv_date_cancel);
-            mConfirmView = findViewById(R.id.tv_date_confirm);
-
-            mCancelView.setOnClickListener(this);
-            mConfirmView.setOnClickListener(this);
-        }
-
-        public Builder setTitle(CharSequence text) {
-            mTitleView.setText(text);
-            return this;
         }
 
         /**
@@ -65,16 +46,6 @@ public final class DateDialog {
             String[] parts = date.split("-");
             mDatePicker.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1,
                     Integer.parseInt(parts[2]));
-            return this;
-        }
-
-        public Builder setConfirm(CharSequence text) {
-            mConfirmView.setText(text);
-            return this;
-        }
-
-        public Builder setCancel(CharSequence text) {
-            mCancelView.setText(text);
             return this;
         }
 

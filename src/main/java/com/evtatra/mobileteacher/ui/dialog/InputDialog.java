@@ -2,13 +2,11 @@ package com.evtatra.mobileteacher.ui.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.base.BaseDialog;
 import com.evtatra.mobileteacher.R;
-import com.evtatra.mobileteacher.common.MyDialogFragment;
 
 /**
  * A one-line text input with a title and two buttons. The buttons only report to the listener:
@@ -29,32 +27,15 @@ public final class InputDialog {
         void onCancel(BaseDialog dialog);
     }
 
-    public static final class Builder
-            extends MyDialogFragment.Builder<Builder> implements View.OnClickListener {
+    public static final class Builder extends CommonDialog.Builder<Builder> {
 
         private OnListener mListener;
 
-        private final TextView mTitleView;
         private final EditText mInputView;
-        private final TextView mCancelView;
-        private final TextView mConfirmView;
 
         public Builder(FragmentActivity activity) {
-            super(activity);
-            setContentView(R.layout.dialog_input);
-
-            mTitleView = findViewById(R.id.tv_input_title);
+            super(activity, R.layout.dialog_input);
             mInputView = findViewById(R.id.et_input_message);
-            mCancelView = findViewById(R.id.tv_input_cancel);
-            mConfirmView = findViewById(R.id.tv_input_confirm);
-
-            mCancelView.setOnClickListener(this);
-            mConfirmView.setOnClickListener(this);
-        }
-
-        public Builder setTitle(CharSequence text) {
-            mTitleView.setText(text);
-            return this;
         }
 
         public Builder setHint(CharSequence text) {
@@ -68,11 +49,6 @@ public final class InputDialog {
         public Builder setContent(CharSequence text) {
             mInputView.setText(text);
             mInputView.setSelection(mInputView.getText().length());
-            return this;
-        }
-
-        public Builder setConfirm(CharSequence text) {
-            mConfirmView.setText(text);
             return this;
         }
 

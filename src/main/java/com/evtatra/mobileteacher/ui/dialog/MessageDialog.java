@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.base.BaseDialog;
 import com.evtatra.mobileteacher.R;
-import com.evtatra.mobileteacher.common.MyDialogFragment;
 
 /**
  * Message with a title and two buttons. Either button closes the dialog and then reports to the
@@ -28,32 +27,15 @@ public final class MessageDialog {
         void onCancel(BaseDialog dialog);
     }
 
-    public static final class Builder
-            extends MyDialogFragment.Builder<Builder> implements View.OnClickListener {
+    public static final class Builder extends CommonDialog.Builder<Builder> {
 
         private OnListener mListener;
 
-        private final TextView mTitleView;
         private final TextView mMessageView;
-        private final TextView mCancelView;
-        private final TextView mConfirmView;
 
         public Builder(FragmentActivity activity) {
-            super(activity);
-            setContentView(R.layout.dialog_message);
-
-            mTitleView = findViewById(R.id.tv_message_title);
+            super(activity, R.layout.dialog_message);
             mMessageView = findViewById(R.id.tv_message_message);
-            mCancelView = findViewById(R.id.tv_message_cancel);
-            mConfirmView = findViewById(R.id.tv_message_confirm);
-
-            mCancelView.setOnClickListener(this);
-            mConfirmView.setOnClickListener(this);
-        }
-
-        public Builder setTitle(CharSequence text) {
-            mTitleView.setText(text);
-            return this;
         }
 
         /**
@@ -67,16 +49,6 @@ public final class MessageDialog {
         public Builder setMessage(CharSequence text) {
             mMessageView.setText(text);
             mMessageView.setVisibility(View.VISIBLE);
-            return this;
-        }
-
-        public Builder setConfirm(CharSequence text) {
-            mConfirmView.setText(text);
-            return this;
-        }
-
-        public Builder setCancel(CharSequence text) {
-            mCancelView.setText(text);
             return this;
         }
 
