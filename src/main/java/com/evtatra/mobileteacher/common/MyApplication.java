@@ -1,6 +1,8 @@
 package com.evtatra.mobileteacher.common;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.evtatra.mobileteacher.Common;
@@ -58,7 +60,7 @@ public class MyApplication extends Application {
 
     /**
      * (Re)builds the Retrofit interface on the current Common.nWebSite. Every request carries the
-     * current Common.token in the "token" header.
+     * current Common.token in the "token" header; callbacks run on the main thread.
      */
     public void initInterfaces() {
         if (okHttpClient == null) {
@@ -79,6 +81,7 @@ public class MyApplication extends Application {
         interfaces = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ApiService.class);
