@@ -1,0 +1,129 @@
+package com.evtatra.mobileteacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtatra.mobileteacher.bean.LoginBean;
+import com.evtatra.mobileteacher.common.MyApplication;
+import com.evtatra.mobileteacher.utils.NetUtil;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import schoolserver.SchoolServer;
+
+/**
+ * The stand-in school server (stubs/server) for tests: started once on a free port, the app
+ * pointed at it, and the seed's teacher logged in through the app's own interface, keeping what
+ * the login screen keeps in Common.
+ */
+public final class StandInSchool {
+
+    private static SchoolServer server;
+
+    private StandInSchool() {
+    }
+
+    public static void logInAsTeacher() throws Exception {
+        if (server == null) {
+            server = new SchoolServer(Paths.get("stubs/server/seed.json"), 0).start();
+        }
+        Common.nWebSite = server.url();
+        NetUtil.initNet();
+        JSONObject login = new JSONObject().put("userAccount", "teacher01").put("userPassword", "123456").put("userType", "2");
+        String reply = MyApplication.getInstance().getInterfaces()
+                .login(RequestBody.create(MediaType.parse("text/plain"), login.toString())).execute().body();
+        LoginBean.DataBean data = new Gson().fromJson(reply, LoginBean.class).getData();
+        LoginBean.UserBean user = data.getUser();
+        Common.token = data.getToken();
+        Common.currentUserId = user.getUserId();
+        Common.currentUserName = user.getUserName();
+        Common.currentTermId = user.getTerm().getTermId();
+        Common.currentTerm = user.getTerm().getTermName();
+        Common.currentTermWeeks = user.getTerm().getTermWeeks();
+        Common.schoolName = user.getSchoolName();
+    }
+
+    /** Runs the main thread until the screen's loading dialog has closed after its replies. */
+    public static void awaitReplies() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            if (loading == null || !loading.isShowing()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no reply from the stand-in server");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the view shows, in layout order, after a layout pass on a phone-sized screen. */
+    public static List<String> shownTexts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The first shown TextView under root with exactly this text. */
+    public static TextView shownText(View root, String text) {
+        shownTexts(root);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
