@@ -1,7 +1,8 @@
 // Stand-in for the school's server (not available): a small HTTP server answering the app's
 // "mobile/<method>" calls from data held in memory, loaded from stubs/server/seed.json, and serving
 // the files under stubs/server/files (leave attachments). Start it by hand as the README says; tests
-// start it in-process on a free port.
+// start it in-process on a free port. Each area's endpoints may stand in their own class of this
+// package, registered into `endpoints` by the constructor, using the data helpers below.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -37,11 +38,11 @@ import java.util.function.Predicate;
 public class SchoolServer {
 
     private static final String HOST = "127.0.0.1";
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    private static final DateTimeFormatter ID_DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
-    private static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final String[] WEEKDAYS = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    static final DateTimeFormatter ID_DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
+    static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final String[] WEEKDAYS = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
 
     /** A reply other than code 200: code 500 with the message. */
     static class Refusal extends RuntimeException {
@@ -54,12 +55,12 @@ public class SchoolServer {
         JsonElement answer(JsonObject request, String userId);
     }
 
-    private final Gson gson = new Gson();
-    private final JsonObject db;
+    final Gson gson = new Gson();
+    final JsonObject db;
     private final Path files;
-    private final HttpServer http;
-    private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private final Map<String, String> tokens = new HashMap<>();
+    final HttpServer http;
+    final Map<String, Endpoint> endpoints = new HashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
 
     public SchoolServer(Path seed, int port) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -162,7 +163,7 @@ public class SchoolServer {
 
     // ---- data ----
 
-    private List<JsonObject> table(String name) {
+    List<JsonObject> table(String name) {
         List<JsonObject> rows = new ArrayList<>();
         if (db.has(name)) {
             for (JsonElement row : db.getAsJsonArray(name)) {
@@ -172,13 +173,13 @@ public class SchoolServer {
         return rows;
     }
 
-    private List<JsonObject> where(String name, Predicate<JsonObject> test) {
+    List<JsonObject> where(String name, Predicate<JsonObject> test) {
         List<JsonObject> rows = table(name);
         rows.removeIf(test.negate());
         return rows;
     }
 
-    private JsonObject find(String name, String key, String value) {
+    JsonObject find(String name, String key, String value) {
         for (JsonObject row : table(name)) {
             if (value != null && value.equals(text(row, key))) {
                 return row;
@@ -187,12 +188,12 @@ public class SchoolServer {
         return null;
     }
 
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static String required(JsonObject request, String key) {
+    static String required(JsonObject request, String key) {
         String value = text(request, key);
         if (value == null || value.isEmpty()) {
             throw new Refusal("缺少参数 " + key);
@@ -200,7 +201,7 @@ public class SchoolServer {
         return value;
     }
 
-    private static List<String> strings(JsonObject row, String key) {
+    static List<String> strings(JsonObject row, String key) {
         List<String> values = new ArrayList<>();
         if (row.has(key)) {
             for (JsonElement value : row.getAsJsonArray(key)) {
@@ -210,20 +211,20 @@ public class SchoolServer {
         return values;
     }
 
-    private JsonObject term() {
+    JsonObject term() {
         return db.getAsJsonObject("term");
     }
 
-    private JsonObject period(int timeIndex) {
+    JsonObject period(int timeIndex) {
         return find("periods", "timeIndex", String.valueOf(timeIndex));
     }
 
-    private List<JsonObject> studentsOf(JsonObject teachingClass) {
+    List<JsonObject> studentsOf(JsonObject teachingClass) {
         List<String> orgIds = strings(teachingClass, "orgIds");
         return where("students", s -> orgIds.contains(text(s, "orgId")));
     }
 
-    private List<JsonObject> classesOfStudent(JsonObject student) {
+    List<JsonObject> classesOfStudent(JsonObject student) {
         return where("teachingClasses", c -> strings(c, "orgIds").contains(text(student, "orgId")));
     }
 
@@ -231,7 +232,7 @@ public class SchoolServer {
      * Every course session of the term: each weekly timetable row on each week, with the
      * session's id "<classId>-<yyyyMMdd>-<timeIndex>", date, start and end.
      */
-    private List<JsonObject> courseTimes(Predicate<JsonObject> test) {
+    List<JsonObject> courseTimes(Predicate<JsonObject> test) {
         List<JsonObject> sessions = new ArrayList<>();
         LocalDate first = LocalDate.parse(text(term(), "startDate"), DATE);
         int weeks = term().get("weeks").getAsInt();
@@ -257,7 +258,7 @@ public class SchoolServer {
         return sessions;
     }
 
-    private JsonObject courseTime(String courseTimeId) {
+    JsonObject courseTime(String courseTimeId) {
         List<JsonObject> found = courseTimes(s -> text(s, "courseTimeId").equals(courseTimeId));
         if (found.isEmpty()) {
             throw new Refusal("没有该课次");
@@ -265,17 +266,17 @@ public class SchoolServer {
         return found.get(0);
     }
 
-    private static LocalDateTime time(String text) {
+    static LocalDateTime time(String text) {
         String trimmed = text.trim();
         return LocalDateTime.parse(trimmed, trimmed.length() > 16 ? SECONDS : MINUTES);
     }
 
-    private static boolean overlaps(String start, String end, LocalDateTime from, LocalDateTime to) {
+    static boolean overlaps(String start, String end, LocalDateTime from, LocalDateTime to) {
         return !time(end).isBefore(from) && !time(start).isAfter(to);
     }
 
     /** The sessions of the student's teaching classes that fall in [from, to]. */
-    private List<JsonObject> missedSessions(JsonObject student, LocalDateTime from, LocalDateTime to) {
+    List<JsonObject> missedSessions(JsonObject student, LocalDateTime from, LocalDateTime to) {
         List<String> classIds = new ArrayList<>();
         for (JsonObject c : classesOfStudent(student)) {
             classIds.add(text(c, "classId"));
@@ -284,11 +285,11 @@ public class SchoolServer {
                 && overlaps(text(s, "start"), text(s, "end"), from, to));
     }
 
-    private static String hours(double hours) {
+    static String hours(double hours) {
         return String.format(Locale.ROOT, "%.2f", hours);
     }
 
-    private static float oneDecimal(double value) {
+    static float oneDecimal(double value) {
         return Math.round(value * 10) / 10f;
     }
 
