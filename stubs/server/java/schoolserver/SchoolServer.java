@@ -74,6 +74,7 @@ public class SchoolServer {
         endpoints.put("queryLeaveCourseList", this::queryLeaveCourseList);
         endpoints.put("getClassStudentByCousrseV2", this::getClassStudentByCousrseV2);
         endpoints.put("getTeachRateInfo", this::getTeachRateInfo);
+        endpoints.put("queryTermList", this::queryTermList);
     }
 
     public SchoolServer start() {
@@ -517,5 +518,18 @@ public class SchoolServer {
         info.addProperty("count", ratings.size());
         info.addProperty("totalScore", oneDecimal(total / RATED.length));
         return info;
+    }
+
+    /** The school's terms, the current one first, then the past ones newest first: [{termId, termName}]. */
+    private JsonElement queryTermList(JsonObject request, String userId) {
+        JsonArray terms = new JsonArray();
+        JsonObject current = new JsonObject();
+        current.addProperty("termId", text(term(), "termId"));
+        current.addProperty("termName", text(term(), "termName"));
+        terms.add(current);
+        for (JsonObject past : table("pastTerms")) {
+            terms.add(past);
+        }
+        return terms;
     }
 }
