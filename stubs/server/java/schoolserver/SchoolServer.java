@@ -6,6 +6,7 @@
 package schoolserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,7 +56,12 @@ public class SchoolServer {
         JsonElement answer(JsonObject request, String userId);
     }
 
+    /** The key under which an endpoint finds a request body that is a JSON array. */
+    static final String ROWS = "rows";
+
     final Gson gson = new Gson();
+    /** Writes the replies of the paths other than /mobile/, whose absent values are sent as null. */
+    private final Gson gsonWithNulls = new GsonBuilder().serializeNulls().create();
     final JsonObject db;
     private final Path files;
     final HttpServer http;
@@ -67,6 +73,8 @@ public class SchoolServer {
         files = seed.resolveSibling("files");
         http = HttpServer.create(new InetSocketAddress(HOST, port), 0);
         http.createContext("/mobile/", this::call);
+        http.createContext("/teaching-service/", this::call);
+        http.createContext("/base-service/", this::call);
         http.createContext("/", this::file);
         endpoints.put("queryLeaveListByTeacher", this::queryLeaveListByTeacher);
         endpoints.put("queryLeaveSingle", this::queryLeaveSingle);
@@ -75,6 +83,7 @@ public class SchoolServer {
         endpoints.put("getClassStudentByCousrseV2", this::getClassStudentByCousrseV2);
         endpoints.put("getTeachRateInfo", this::getTeachRateInfo);
         endpoints.put("queryTermList", this::queryTermList);
+        new StudyAnalysis(this);
     }
 
     public SchoolServer start() {
@@ -101,12 +110,24 @@ public class SchoolServer {
 
     // ---- HTTP ----
 
+    /**
+     * A call: "/mobile/<method>" (the app's Retrofit interface), whose endpoint answers the reply's
+     * data, or any other path (the app's OkHttpUtils calls), whose endpoint, keyed by that path,
+     * answers the whole reply besides code and msg. A body that is a JSON array reaches the
+     * endpoint as {rows: [...]}.
+     */
     private void call(HttpExchange exchange) throws IOException {
-        String method = exchange.getRequestURI().getPath().substring("/mobile/".length());
+        String path = exchange.getRequestURI().getPath();
+        boolean mobile = path.startsWith("/mobile/");
+        String method = mobile ? path.substring("/mobile/".length()) : path;
         JsonObject reply = new JsonObject();
         try {
             String body = read(exchange.getRequestBody());
-            JsonObject request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            JsonElement parsed = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+            JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            if (parsed.isJsonArray()) {
+                request.add(ROWS, parsed);
+            }
             if (method.equals("getSchoolList")) {
                 reply = schoolList();
             } else if (method.equals("login")) {
@@ -119,8 +140,10 @@ public class SchoolServer {
                 if (userId == null) {
                     reply.addProperty("code", 401);
                     reply.addProperty("msg", "登录已失效，请重新登录");
-                } else {
+                } else if (mobile) {
                     reply.add("data", endpoints.get(method).answer(request, userId));
+                } else {
+                    reply = endpoints.get(method).answer(request, userId).getAsJsonObject();
                 }
             }
             if (!reply.has("code")) {
@@ -137,7 +160,8 @@ public class SchoolServer {
             reply.addProperty("code", 500);
             reply.addProperty("msg", "服务器错误: " + e);
         }
-        send(exchange, 200, "application/json;charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, "application/json;charset=utf-8",
+                (mobile ? gson : gsonWithNulls).toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange exchange) throws IOException {
