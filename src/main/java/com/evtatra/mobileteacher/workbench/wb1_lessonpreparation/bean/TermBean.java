@@ -15,8 +15,16 @@ public class TermBean implements IPickerViewData {
         return termId;
     }
 
+    public void setTermId(String termId) {
+        this.termId = termId;
+    }
+
     public String getTermName() {
         return termName;
+    }
+
+    public void setTermName(String termName) {
+        this.termName = termName;
     }
 
     @Override
