@@ -294,7 +294,9 @@ public class UnSignListActivity extends MyActivity implements BaseRecyclerViewAd
         } else {
             ivSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
             for (int i = 0; i < adapterList.size(); i++) {
-                willQiandaoList.add(adapterList.get(i).getUserId());
+                if (!willQiandaoList.contains(adapterList.get(i).getUserId())) {
+                    willQiandaoList.add(adapterList.get(i).getUserId());
+                }
             }
         }
 

@@ -71,7 +71,7 @@ public class UpdateSignDialogActivity  extends MyActivity {
         tvNoSign.setTag(0);//未签到
         tvLateSign.setTag(1);//迟到
         tvEarlyLeaveSign.setTag(2);//早退
-        tvLeaveSign.setTag(5);//请假
+        tvLeaveSign.setTag(3);//请假
         tvSign.setTag(9);//签到
     }
 
@@ -213,8 +213,8 @@ public class UpdateSignDialogActivity  extends MyActivity {
                 tvSign.setBackgroundResource(R.drawable.bg_rounded_rectangle_gray);
                 break;
 
-            case 5://请假
-                signStatus = "5";
+            case 3://请假
+                signStatus = "3";
                 tvLeaveSign.setBackgroundResource(R.drawable.bg_rounded_rectangle_sign_type);
                 tvLateSign.setBackgroundResource(R.drawable.bg_rounded_rectangle_gray);
                 tvEarlyLeaveSign.setBackgroundResource(R.drawable.bg_rounded_rectangle_gray);
