@@ -75,6 +75,8 @@ public class SchoolServer {
         endpoints.put("getClassStudentByCousrseV2", this::getClassStudentByCousrseV2);
         endpoints.put("getTeachRateInfo", this::getTeachRateInfo);
         endpoints.put("queryTermList", this::queryTermList);
+        new SignIns(this);
+        new ClassAssessment(this);
     }
 
     public SchoolServer start() {
