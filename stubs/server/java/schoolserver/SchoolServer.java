@@ -84,6 +84,8 @@ public class SchoolServer {
         endpoints.put("getTeachRateInfo", this::getTeachRateInfo);
         endpoints.put("queryTermList", this::queryTermList);
         new StudyAnalysis(this);
+        new SignIns(this);
+        new ClassAssessment(this);
     }
 
     public SchoolServer start() {
