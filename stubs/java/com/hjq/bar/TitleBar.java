@@ -17,8 +17,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Title row: a back arrow on the left, the title in the middle (from {@code android:title} or
- * {@link #setTitle}) and an empty right part. Without a listener the back arrow acts as the
- * Back key of the hosting activity.
+ * {@link #setTitle}) and on the right the text of {@code android:text}, if any. Without a
+ * listener the back arrow acts as the Back key of the hosting activity.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -61,8 +61,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mRightView.setPadding(padding, 0, padding, 0);
         addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
 
-        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
-        mTitleView.setText(array.getText(0));
+        // obtainStyledAttributes wants the attributes in ascending order: text comes before title.
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.title});
+        mRightView.setText(array.getText(0));
+        mTitleView.setText(array.getText(1));
         array.recycle();
 
         mLeftView.setOnClickListener(this);
