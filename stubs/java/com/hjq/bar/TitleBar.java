@@ -17,8 +17,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Title row: a back arrow on the left, the title in the middle (from {@code android:title} or
- * {@link #setTitle}) and an empty right part. Without a listener the back arrow acts as the
- * Back key of the hosting activity.
+ * {@link #setTitle}) and on the right the app's {@code rightTitle} attribute's text, if any.
+ * Without a listener the back arrow acts as the Back key of the hosting activity.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -64,6 +64,13 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
         mTitleView.setText(array.getText(0));
         array.recycle();
+        int rightTitle = getResources().getIdentifier("rightTitle", "attr", context.getPackageName());
+        if (rightTitle != 0) {
+            array = context.obtainStyledAttributes(attrs, new int[]{rightTitle});
+            mRightView.setText(array.getText(0));
+            mRightView.setTextColor(Color.parseColor("#1E88E5"));
+            array.recycle();
+        }
 
         mLeftView.setOnClickListener(this);
         mTitleView.setOnClickListener(this);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * One question of the question library or of a homework ("qtQuestionVos"), with the student's
  * answer and score when it comes from a homework. Serializable: the question library returns the
- * picked one in an Intent ("questionBean").
+ * picked one in an Intent ("questionBean"). Setters: homework details are read with fastjson.
  */
 public class QtQuestionVosBean implements Serializable {
     private String questionId;//    试题主键id
@@ -23,28 +23,56 @@ public class QtQuestionVosBean implements Serializable {
         return questionId;
     }
 
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
     public String getTypeId() {
         return typeId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
     }
 
     public String getQuestionTrunk() {
         return questionTrunk;
     }
 
+    public void setQuestionTrunk(String questionTrunk) {
+        this.questionTrunk = questionTrunk;
+    }
+
     public String getAnswer() {
         return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
     public List<QuestionDetailsBean> getQuestionDetails() {
         return questionDetails;
     }
 
+    public void setQuestionDetails(List<QuestionDetailsBean> questionDetails) {
+        this.questionDetails = questionDetails;
+    }
+
     public String getStuAnswer() {
         return stuAnswer;
+    }
+
+    public void setStuAnswer(String stuAnswer) {
+        this.stuAnswer = stuAnswer;
     }
 
     public String getScore() {
@@ -57,5 +85,9 @@ public class QtQuestionVosBean implements Serializable {
 
     public String getResourceUri() {
         return resourceUri;
+    }
+
+    public void setResourceUri(String resourceUri) {
+        this.resourceUri = resourceUri;
     }
 }

@@ -1,6 +1,8 @@
 package com.evtatra.mobileteacher.onclass.oc6_interaction.bean;
 
-public class QuestionDetailsBean {
+import java.io.Serializable;
+
+public class QuestionDetailsBean implements Serializable {
     private String questionDetailId;//    主键id
     private String questionId; //所属题号id
     private String optionIndex;//       选项号
