@@ -87,6 +87,7 @@ public class SchoolServer {
         new SignIns(this);
         new ClassAssessment(this);
         new LessonPreparation(this);
+        new Libraries(this);
     }
 
     public SchoolServer start() {

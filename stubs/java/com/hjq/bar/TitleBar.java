@@ -17,8 +17,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Title row: a back arrow on the left, the title in the middle (from {@code android:title} or
- * {@link #setTitle}) and on the right the text of {@code android:text}, if any. Without a
- * listener the back arrow acts as the Back key of the hosting activity.
+ * {@link #setTitle}) and on the right the app's {@code rightTitle} attribute's text, if any.
+ * Without a listener the back arrow acts as the Back key of the hosting activity.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -61,11 +61,16 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mRightView.setPadding(padding, 0, padding, 0);
         addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
 
-        // obtainStyledAttributes wants the attributes in ascending order: text comes before title.
-        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.title});
-        mRightView.setText(array.getText(0));
-        mTitleView.setText(array.getText(1));
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        mTitleView.setText(array.getText(0));
         array.recycle();
+        int rightTitle = getResources().getIdentifier("rightTitle", "attr", context.getPackageName());
+        if (rightTitle != 0) {
+            array = context.obtainStyledAttributes(attrs, new int[]{rightTitle});
+            mRightView.setText(array.getText(0));
+            mRightView.setTextColor(Color.parseColor("#1E88E5"));
+            array.recycle();
+        }
 
         mLeftView.setOnClickListener(this);
         mTitleView.setOnClickListener(this);
