@@ -32,14 +32,28 @@ public class OptionsPickerView<T> extends BasePickerView {
     /** Puts these items on the wheel, the first one chosen. */
     public void setPicker(List<T> items) {
         this.items = items == null ? new ArrayList<>() : items;
-        String[] texts = new String[this.items.size()];
+        wheel.setItems(texts());
+        wheel.setValue(0);
+    }
+
+    /**
+     * Like the library's wheel adapter, the wheel reads the list handed to setPicker when it
+     * opens, so items added to that list afterwards show too.
+     */
+    @Override
+    public void show() {
+        wheel.setItems(texts());
+        super.show();
+    }
+
+    private String[] texts() {
+        String[] texts = new String[items.size()];
         for (int i = 0; i < texts.length; i++) {
-            T item = this.items.get(i);
+            T item = items.get(i);
             texts[i] = item instanceof IPickerViewData
                     ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
-        wheel.setItems(texts);
-        wheel.setValue(0);
+        return texts;
     }
 
     /** With no items there is nothing chosen, and the listener is not called. */
