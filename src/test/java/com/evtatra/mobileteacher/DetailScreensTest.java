@@ -14,12 +14,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evtatra.mobileteacher.onclass.oc5_resource.activity.ResourceDetailActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.InteractionDetailActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.InteractionTaskDetailActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.QuestionDetailActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.QuestionLibraryActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.bean.QtQuestionVosBean;
+import com.evtatra.mobileteacher.onclass.oc7_homework.activity.HomeworkDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /** The detail screens the lesson design, the class session and the workbench open. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +133,7 @@ public class DetailScreensTest {
     }
 
     /** Audio row, video player, file row, image. */
-    private static java.util.List<Integer> previews(Activity activity) {
+    private static List<Integer> previews(Activity activity) {
         return Arrays.asList(shown(activity, R.id.rl_mp3), shown(activity, R.id.jz_video_player),
                 shown(activity, R.id.rl_file), shown(activity, R.id.iv_cover));
     }
@@ -139,5 +151,197 @@ public class DetailScreensTest {
         Dialog reader = ShadowDialog.getLatestDialog();
         assertTrue(reader.isShowing());
         assertTrue(shownTexts(reader.getWindow().getDecorView()).contains("仅此一次"));
+    }
+
+    @Test
+    public void interactionDetailShowsTheQuestionWithItsOptionsAndAnswer() throws Exception {
+        InteractionDetailActivity detail = Robolectric.buildActivity(InteractionDetailActivity.class,
+                new Intent().putExtra("interactionId", "IA01")).setup().get();
+        awaitReplies();
+        assertEquals(Arrays.asList("函数奇偶性小测", "【单选题】下列函数中，是偶函数的是（ ）", "A、", "y=x³", "B、", "y=x²",
+                "C、", "y=sin x", "D、", "y=eˣ", "【正确答案】 B"), shownTexts(detail.findViewById(R.id.ll_all_view)));
+
+        tap(detail.findViewById(R.id.ll_knowledge));
+        assertEquals("功能持续更新中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void interactionTaskDetailShowsTheName() throws Exception {
+        InteractionTaskDetailActivity detail = Robolectric.buildActivity(InteractionTaskDetailActivity.class,
+                new Intent().putExtra("interactionId", "IA03")).setup().get();
+        awaitReplies();
+        assertEquals("课后任务：整理求导公式", text(detail, R.id.tv_interaction_name));
+    }
+
+    @Test
+    public void questionTypesShowTheirLabelsAndTrueFalseAnswersAsRightOrWrong() throws Exception {
+        InteractionDetailActivity interaction = Robolectric.buildActivity(InteractionDetailActivity.class,
+                new Intent().putExtra("interactionId", "IA05")).setup().get();
+        awaitReplies();
+        assertEquals(Arrays.asList("判断：可导与连续", "【判断题】可导函数一定连续。", "对", "错", "【正确答案】 对"),
+                shownTexts(interaction.findViewById(R.id.ll_all_view)));
+
+        QuestionDetailActivity question = Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent().putExtra("questionId", "Q05")).setup().get();
+        awaitReplies();
+        assertEquals("【正确答案】 对", text(question, R.id.tv_corret_answer));
+
+        QuestionDetailActivity fillIn = Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent().putExtra("questionId", "Q06")).setup().get();
+        awaitReplies();
+        assertEquals(Arrays.asList("【填空题无序】(x²)′=____，(sin x)′=____。", "【正确答案】2x，cos x"),
+                shownTexts(fillIn.findViewById(R.id.ll_all_view)));
+    }
+
+    /** As the create-interaction screens open it for a question, with the course in Common. */
+    private static QuestionLibraryActivity openQuestionLibrary(String courseId) throws Exception {
+        Common.currentCourseId = courseId;
+        QuestionLibraryActivity library = Robolectric.buildActivity(QuestionLibraryActivity.class).setup().get();
+        awaitReplies();
+        return library;
+    }
+
+    private static List<String> questionRows(Activity library) {
+        return shownTexts(library.findViewById(R.id.recyclerview));
+    }
+
+    @Test
+    public void questionLibraryListsTheCoursesQuestionsAndOpensOne() throws Exception {
+        QuestionLibraryActivity library = openQuestionLibrary("C01");
+        assertEquals(Arrays.asList("[单选题]", "下列函数中，是偶函数的是（ ）", "2026-08-20 10:30:00", "选择",
+                "[多选题]", "下列函数中，在定义域内单调递增的有（ ）", "2026-08-20 10:40:00", "选择",
+                "[填空题有序]", "当n→∞时，数列1/n的极限为____。", "2026-08-22 14:10:00", "选择",
+                "[主观题]", "请叙述函数极限的ε-δ定义。", "2026-08-22 14:20:00", "选择",
+                "[判断题]", "可导函数一定连续。", "2026-08-23 17:00:00", "选择",
+                "[填空题无序]", "(x²)′=____，(sin x)′=____。", "2026-08-23 17:10:00", "选择"), questionRows(library));
+
+        RecyclerView rows = library.findViewById(R.id.recyclerview);
+        tap(rows.getChildAt(1));
+        Intent open = shadowOf(library).getNextStartedActivity();
+        assertEquals("Q02", open.getStringExtra("questionId"));
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
+        awaitReplies();
+        assertEquals(Arrays.asList("【多选题】下列函数中，在定义域内单调递增的有（ ）", "A、", "y=x³", "B、", "y=eˣ", "C、", "y=x²",
+                "D、", "y=ln x", "【正确答案】 ABD"), shownTexts(detail.findViewById(R.id.ll_all_view)));
+    }
+
+    @Test
+    public void questionLibraryNarrowsToTheTickedPointsAndReturnsTheChosenQuestion() throws Exception {
+        QuestionLibraryActivity library = openQuestionLibrary("C01");
+        RecyclerView tree = library.findViewById(R.id.knowledgePointRecyclerView);
+        assertEquals(Arrays.asList("第一章 函数与极限", "第二章 导数与微分"), shownTexts(tree));
+        tap((View) shownText(tree, "第一章 函数与极限").getParent());
+        assertEquals(Arrays.asList("第一章 函数与极限", "1.1 函数", "1.2 极限", "第二章 导数与微分"), shownTexts(tree));
+        tap(tickOf(tree, "1.2 极限"));
+        tap(library.findViewById(R.id.btn_confirm));
+        awaitReplies();
+        assertEquals(Arrays.asList("[填空题有序]", "当n→∞时，数列1/n的极限为____。", "2026-08-22 14:10:00", "选择",
+                "[主观题]", "请叙述函数极限的ε-δ定义。", "2026-08-22 14:20:00", "选择"), questionRows(library));
+
+        tap(shownText(library.findViewById(R.id.recyclerview), "选择"));
+        assertTrue(library.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(library).getResultCode());
+        Intent result = shadowOf(library).getResultIntent();
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent returned = Intent.CREATOR.createFromParcel(parcel);
+        returned.setExtrasClassLoader(QtQuestionVosBean.class.getClassLoader());
+        QtQuestionVosBean question = (QtQuestionVosBean) returned.getSerializableExtra("questionBean");
+        assertEquals("Q03", question.getQuestionId());
+        assertEquals("<p>0</p>", question.getAnswer());
+    }
+
+    @Test
+    public void questionLibraryChecksForAPointAndForATree() throws Exception {
+        QuestionLibraryActivity library = openQuestionLibrary("C01");
+        RecyclerView tree = library.findViewById(R.id.knowledgePointRecyclerView);
+        tap(tickOf(tree, "第一章 函数与极限"));
+        tap(tickOf(tree, "第一章 函数与极限"));
+        tap(library.findViewById(R.id.btn_confirm));
+        assertEquals("还没选择知识点", ShadowToast.getTextOfLatestToast());
+
+        QuestionLibraryActivity noTree = openQuestionLibrary("C03");
+        assertEquals("没找到知识树", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) noTree.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** The tick box of the tree row showing this name. */
+    private static View tickOf(RecyclerView tree, String name) {
+        View row = (View) shownText(tree, name).getParent();
+        return row.findViewById(R.id.cb_tree_node);
+    }
+
+    /** As the design's homework tab and the workbench open it. */
+    private static HomeworkDetailActivity openHomework(String homeworkId) throws Exception {
+        HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                new Intent().putExtra("homeWorkId", homeworkId)).setup().get();
+        awaitReplies();
+        return detail;
+    }
+
+    private static List<String> question(Activity homework) {
+        return shownTexts(homework.findViewById(R.id.ll_all_view));
+    }
+
+    @Test
+    public void homeworkDetailShowsItsQuestionsOneAtATime() throws Exception {
+        HomeworkDetailActivity homework = openHomework("HW01");
+        assertEquals("查看作业(1/5)", text(homework, R.id.tv_title));
+        assertEquals(View.GONE, shown(homework, R.id.rl_personal_info));
+        assertEquals(Arrays.asList("1.【单选题】下列函数中，是偶函数的是（ ）", "A、", "y=x³", "B、", "y=x²", "C、", "y=sin x", "D、",
+                "y=eˣ", "【正确答案】 B"), question(homework));
+
+        View next = homework.findViewById(R.id.tv_next_question);
+        tap(next);
+        assertEquals("查看作业(2/5)", text(homework, R.id.tv_title));
+        assertEquals("2.【多选题】下列函数中，在定义域内单调递增的有（ ）", question(homework).get(0));
+        assertEquals("【正确答案】 ABD", last(question(homework)));
+        tap(next);
+        assertEquals(Arrays.asList("3.【填空题有序】当n→∞时，数列1/n的极限为____。", "【正确答案】0"), question(homework));
+        tap(next);
+        assertEquals(Arrays.asList("4.【主观题】请叙述函数极限的ε-δ定义。", "【正确答案】 对任意ε>0，存在δ>0，当0<|x-x₀|<δ时，|f(x)-A|<ε。"),
+                question(homework));
+        tap(next);
+        assertEquals("查看作业(5/5)", text(homework, R.id.tv_title));
+        assertEquals(Arrays.asList("5.【判断题】可导函数一定连续。", "对", "错", "【正确答案】 对"), question(homework));
+        assertEquals("这是最后一题", text(homework, R.id.tv_next_question));
+        assertFalse(next.isClickable());
+    }
+
+    @Test
+    public void markCardJumpsToAQuestionAndTheLastOneLocksNext() throws Exception {
+        HomeworkDetailActivity homework = openHomework("HW01");
+        View next = homework.findViewById(R.id.tv_next_question);
+        chooseOnMarkCard(homework, 5);
+        assertEquals("查看作业(5/5)", text(homework, R.id.tv_title));
+        assertEquals("5.【判断题】可导函数一定连续。", question(homework).get(0));
+        assertEquals("这是最后一题", text(homework, R.id.tv_next_question));
+        assertFalse(next.isClickable());
+
+        chooseOnMarkCard(homework, 2);
+        assertEquals("查看作业(2/5)", text(homework, R.id.tv_title));
+        assertEquals("2.【多选题】下列函数中，在定义域内单调递增的有（ ）", question(homework).get(0));
+        assertEquals("下一题", text(homework, R.id.tv_next_question));
+        assertTrue(next.isClickable());
+
+        HomeworkDetailActivity single = openHomework("HW03");
+        assertEquals("查看作业(1/1)", text(single, R.id.tv_title));
+        assertEquals("1.【主观题】请叙述函数极限的ε-δ定义。", question(single).get(0));
+        assertEquals("这是最后一题", text(single, R.id.tv_next_question));
+        assertFalse(single.findViewById(R.id.tv_next_question).isClickable());
+    }
+
+    /** Opens the mark card and taps the cell of this question number. */
+    private static void chooseOnMarkCard(Activity homework, int number) {
+        tap(homework.findViewById(R.id.iv_answer_card));
+        GridView card = ShadowDialog.getLatestDialog().findViewById(R.id.gv_choose_question);
+        View cell = card.getChildAt(number - 1);
+        assertEquals(String.valueOf(number), ((TextView) cell.findViewById(R.id.tv_current_question_number)).getText().toString());
+        tap(cell.findViewById(R.id.rl_answer_card_bg));
+    }
+
+    private static String last(List<String> texts) {
+        return texts.get(texts.size() - 1);
     }
 }

@@ -172,9 +172,9 @@ public class QuestionDetailActivity extends MyActivity {
             case "2":
             case "3":
                 if (questionType.equals("2")) {
-                    tvQuestionStem.setText("【单选题有序】" + questionTrunk);
+                    tvQuestionStem.setText("【填空题有序】" + questionTrunk);
                 } else if (questionType.equals("3")) {
-                    tvQuestionStem.setText("【多选题无序】" + questionTrunk);
+                    tvQuestionStem.setText("【填空题无序】" + questionTrunk);
                 }
                 //隐藏主观题被抽到的学生回答内容
                 tvZhuguanStuAnswer.setVisibility(View.GONE);
