@@ -25,22 +25,34 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtatra.mobileteacher.Common;
+import com.google.android.material.tabs.TabLayout;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.StandInSchool;
 import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.my.activity.JxbClassActivity;
 import com.evtatra.mobileteacher.onclass.oc10_design.activity.ChooseTeachPlanNewActivity;
 import com.evtatra.mobileteacher.onclass.oc10_design.activity.OnClassInstructionalDesignActivity;
+import com.evtatra.mobileteacher.onclass.oc5_resource.activity.ResourceDetailActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.InteractionDetailActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.InteractionTaskDetailActivity;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.QuestionLibraryActivity;
+import com.evtatra.mobileteacher.onclass.oc7_homework.activity.HomeworkDetailActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.CheckDisableTeachingPlanActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.ChooseKnowledgePointsActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.CreateTeachingPlanActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.CheckDisableTeachingDesignTemplateActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.EditTeachingDesignTemplateActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.EditTeachingPlanActivity;
+import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.HomeworkLibraryActivity;
+import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.InstructionDesignCreateInteractionActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.InstructionalDesignActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.JobChooseCourseActivity;
+import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.ResourceLibraryInDesignActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.TeachingPlanListActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.InstructionalDesignFragment;
+import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.InstructionalDesignHomeWorkFragment;
+import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.InstructionalDesignInteractionFragment;
+import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.InstructionalDesignResourceFragment;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.OnClassInstructionalDesignFragment;
 
 import okhttp3.Dispatcher;
@@ -55,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -239,17 +252,37 @@ public class LessonPreparationTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Taps the row showing this text on the page. */
-    private static void tapRow(Fragment page, String text) {
+    /** Opens the workspace's tab of this title and returns its page once loaded. */
+    private static <F extends Fragment> F tab(InstructionalDesignActivity workspace, int index, Class<F> type) throws Exception {
+        ((TabLayout) workspace.findViewById(R.id.tablayout)).getTabAt(index).select();
+        settle();
+        return page(workspace, type);
+    }
+
+    /** The row of a page's list that shows this text. */
+    private static View rowOf(Fragment page, String text) {
         View row = shownText(page.getView(), text);
+        assertNotNull("no row " + text, row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        tap(row);
+        return row;
+    }
+
+    /** Taps the row showing this text on the page. */
+    private static void tapRow(Fragment page, String text) {
+        tap(rowOf(page, text));
+    }
+
+    /** Confirms the action button of a design item's row, then waits for the reloaded list. */
+    private static void dealWith(InstructionalDesignActivity workspace, Fragment page, String item, int button) throws Exception {
+        tap(rowOf(page, item).findViewById(button));
+        confirm(workspace);
+        settle();
     }
 
     private static List<String> visible(Activity activity, int... ids) {
-        List<String> shown = new java.util.ArrayList<>();
+        List<String> shown = new ArrayList<>();
         for (int id : ids) {
             shown.add(activity.findViewById(id).getVisibility() == View.VISIBLE ? "shown" : "hidden");
         }
@@ -294,7 +327,8 @@ public class LessonPreparationTest {
                 "2.数列的极限", "2026-09-01 09:10:00", "第2周", "2课时", "教学设计", "继续备课", "编辑", "停用",
                 "3.导数的概念", "2026-09-01 09:20:00", "第3周", "2课时", "教学设计", "编辑", "删除",
                 "4.函数的连续性", "2026-09-01 09:30:00", "第4周", "2课时", "教学设计", "继续备课", "编辑", "停用",
-                "5.极限的运算法则", "已停用", "2026-09-01 09:40:00", "第2周", "1课时", "查看", "教学设计"), rows(plans));
+                "5.极限的运算法则", "已停用", "2026-09-01 09:40:00", "第2周", "1课时", "查看", "教学设计",
+                "6.无穷小与无穷大", "2026-09-01 09:50:00", "第5周", "2课时", "教学设计", "继续备课", "编辑", "停用"), rows(plans));
 
         tap(plans.findViewById(R.id.rl_choose_teach_week));
         pick(plans, 2);
@@ -643,16 +677,16 @@ public class LessonPreparationTest {
         assertEquals("请到备课中修改", ShadowToast.getTextOfLatestToast());
         tap(design.findViewById(R.id.rl_change_instructional_design));
         ChooseTeachPlanNewActivity choose = open(ChooseTeachPlanNewActivity.class, next(design, ChooseTeachPlanNewActivity.class));
-        assertEquals(Arrays.asList("函数与极限（一）", "第1周 | 共2学时", "函数与极限（二）", "第1周 | 共2学时", "数列的极限", "第2周 | 共2学时"),
-                rows(choose));
-        assertEquals(Arrays.asList(R.mipmap.yuan_lan, R.mipmap.yuan_white, R.mipmap.yuan_white), marks(choose));
+        assertEquals(Arrays.asList("函数与极限（一）", "第1周 | 共2学时", "函数与极限（二）", "第1周 | 共2学时", "数列的极限", "第2周 | 共2学时",
+                "无穷小与无穷大", "第5周 | 共2学时"), rows(choose));
+        assertEquals(Arrays.asList(R.mipmap.yuan_lan, R.mipmap.yuan_white, R.mipmap.yuan_white, R.mipmap.yuan_white), marks(choose));
     }
 
     /** The tick marks of the design rows. */
     private static List<Integer> marks(Activity choose) {
         RecyclerView list = choose.findViewById(R.id.recyclerview);
         shownTexts(list);
-        List<Integer> marks = new java.util.ArrayList<>();
+        List<Integer> marks = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             marks.add(shadowOf(list.getChildAt(i).findViewById(R.id.iv_select).getBackground()).getCreatedFromResId());
         }
@@ -672,7 +706,7 @@ public class LessonPreparationTest {
         assertEquals("DS03", Common.currentCourseBandDesignId);
 
         ChooseTeachPlanNewActivity again = open(ChooseTeachPlanNewActivity.class, new Intent());
-        assertEquals(Arrays.asList(R.mipmap.yuan_white, R.mipmap.yuan_white, R.mipmap.yuan_lan), marks(again));
+        assertEquals(Arrays.asList(R.mipmap.yuan_white, R.mipmap.yuan_white, R.mipmap.yuan_lan, R.mipmap.yuan_white), marks(again));
     }
 
     @Test
@@ -682,5 +716,160 @@ public class LessonPreparationTest {
         tap(choose.findViewById(R.id.tv_join_class));
         assertEquals("请选择教学设计", ShadowToast.getTextOfLatestToast());
         assertTrue(!choose.isFinishing());
+    }
+
+    // ---- job 9: the design's resources ----
+
+    /** Opens the tab's library with the floating button, checks the names it offers and adds one to the design. */
+    private static <A extends Activity> void addFromLibrary(InstructionalDesignActivity workspace, Class<A> screen,
+            List<String> offered, String name, int insert) throws Exception {
+        tap(workspace.findViewById(R.id.iv_create));
+        A library = open(screen, next(workspace, screen));
+        List<String> rows = rows(library);
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < rows.size(); i += 3) {
+            names.add(rows.get(i));
+        }
+        assertEquals(offered, names);
+        tap(((View) shownText(library.findViewById(R.id.recyclerview), name).getParent()).findViewById(insert));
+        settle();
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(library.isFinishing());
+    }
+
+    @Test
+    public void resourcesTabListsTheDesignsResourcesAndOpensOne() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "1.函数与极限", R.id.tv_continue_lesson_preparation);
+        InstructionalDesignResourceFragment resources = tab(workspace, 1, InstructionalDesignResourceFragment.class);
+        assertEquals(Arrays.asList("停用", "函数的概念 讲解音频", "2026-09-01 10:10:00", "删除", "函数的性质 微课视频", "2026-09-01 10:12:00",
+                "已停用", "数列的极限 讲义", "2026-09-01 10:14:00"), shownTexts(resources.getView()));
+        tapRow(resources, "函数的性质 微课视频");
+        next(workspace, ResourceDetailActivity.class);
+        assertEquals("RS02", Common.resourceId);
+        tap(workspace.findViewById(R.id.iv_create));
+        next(workspace, ResourceLibraryInDesignActivity.class);
+    }
+
+    @Test
+    public void resourcesAreDeletedDisabledAndAddedFromTheLibrary() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "6.无穷小与无穷大", R.id.tv_continue_lesson_preparation);
+        InstructionalDesignResourceFragment resources = tab(workspace, 1, InstructionalDesignResourceFragment.class);
+        dealWith(workspace, resources, "函数的概念 讲解音频", R.id.tv_deal_with_resource);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        dealWith(workspace, resources, "函数的性质 微课视频", R.id.tv_deal_with_resource);
+        assertEquals("停用成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("已停用", "函数的性质 微课视频", "2026-09-10 10:12:00"), shownTexts(resources.getView()));
+
+        addFromLibrary(workspace, ResourceLibraryInDesignActivity.class,
+                Arrays.asList("函数的概念 讲解音频", "函数的性质 微课视频", "数列的极限 讲义", "导数的几何意义 示意图"),
+                "数列的极限 讲义", R.id.tv_insert_resource);
+        List<String> shown = shownTexts(resources.getView());
+        assertEquals(Arrays.asList("已停用", "函数的性质 微课视频", "删除", "数列的极限 讲义"),
+                Arrays.asList(shown.get(0), shown.get(1), shown.get(3), shown.get(4)));
+    }
+
+    // ---- job 10: the design's interactions ----
+
+    @Test
+    public void interactionsTabFiltersByTypeAndOpensEachKindsDetail() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "1.函数与极限", R.id.tv_continue_lesson_preparation);
+        InstructionalDesignInteractionFragment interactions = tab(workspace, 2, InstructionalDesignInteractionFragment.class);
+        RecyclerView list = interactions.getView().findViewById(R.id.recyclerview);
+        assertEquals(Arrays.asList("[习题]", "停用", "函数奇偶性小测", "2026-09-01 10:20:00",
+                "[答疑讨论]", "删除", "极限概念答疑", "2026-09-01 10:22:00"), shownTexts(list));
+        tapRow(interactions, "极限概念答疑");
+        assertEquals("IA02", next(workspace, InteractionTaskDetailActivity.class).getStringExtra("interactionId"));
+
+        tap(interactions.getView().findViewById(R.id.tv_interaction_discuss));
+        settle();
+        assertEquals(Arrays.asList("[习题]", "停用", "函数奇偶性小测", "2026-09-01 10:20:00"), shownTexts(list));
+        tapRow(interactions, "函数奇偶性小测");
+        assertEquals("IA01", next(workspace, InteractionDetailActivity.class).getStringExtra("interactionId"));
+        tap(interactions.getView().findViewById(R.id.tv_interaction_task));
+        settle();
+        assertTrue(shownTexts(list).isEmpty());
+    }
+
+    /** The new-interaction screen for one kind, as the workspace's interaction tab opens it. */
+    private static InstructionDesignCreateInteractionActivity createInteraction(InstructionalDesignActivity workspace, int kind)
+            throws Exception {
+        tab(workspace, 2, InstructionalDesignInteractionFragment.class);
+        tap(workspace.findViewById(R.id.iv_create));
+        tap(dialog(workspace).findViewById(kind));
+        return open(InstructionDesignCreateInteractionActivity.class,
+                next(workspace, InstructionDesignCreateInteractionActivity.class));
+    }
+
+    @Test
+    public void interactionsAreDeletedDisabledAndCreated() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "6.无穷小与无穷大", R.id.tv_continue_lesson_preparation);
+        InstructionalDesignInteractionFragment interactions = tab(workspace, 2, InstructionalDesignInteractionFragment.class);
+        dealWith(workspace, interactions, "课后任务：整理求导公式", R.id.tv_deal_with_interaction);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        dealWith(workspace, interactions, "头脑风暴：生活中的函数", R.id.tv_deal_with_interaction);
+        assertEquals("停用成功", ShadowToast.getTextOfLatestToast());
+
+        InstructionDesignCreateInteractionActivity create = createInteraction(workspace, R.id.rl_create_discuss);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.rl_choose_question).getVisibility());
+        type(create, R.id.et_interaction_name, "无穷小小测");
+        tap(create.findViewById(R.id.rl_choose_question));
+        Intent ask = shadowOf(create).getNextStartedActivityForResult().intent;
+        Common.currentCourseId = "C01";
+        QuestionLibraryActivity questions = open(QuestionLibraryActivity.class, ask);
+        tap(shownText(questions.findViewById(R.id.recyclerview), "选择"));
+        shadowOf(create).receiveResult(ask, shadowOf(questions).getResultCode(), shadowOf(questions).getResultIntent());
+        assertEquals("下列函数中，是偶函数的是（ ）", text(create, R.id.tv_question_name).trim());
+        tap(create.findViewById(R.id.btn_create_and_send));
+        settle();
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isFinishing());
+
+        List<String> shown = shownTexts(interactions.getView().findViewById(R.id.recyclerview));
+        assertEquals(Arrays.asList("[头脑风暴]", "已停用", "头脑风暴：生活中的函数", "[习题]", "删除", "无穷小小测"),
+                Arrays.asList(shown.get(0), shown.get(1), shown.get(2), shown.get(4), shown.get(5), shown.get(6)));
+        tapRow(interactions, "无穷小小测");
+        InteractionDetailActivity detail = open(InteractionDetailActivity.class, next(workspace, InteractionDetailActivity.class));
+        assertTrue(shownTexts(detail.findViewById(android.R.id.content)).contains("无穷小小测"));
+    }
+
+    @Test
+    public void newInteractionNeedsANameAndAnExerciseAQuestion() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "1.函数与极限", R.id.tv_continue_lesson_preparation);
+        InstructionDesignCreateInteractionActivity create = createInteraction(workspace, R.id.rl_create_discuss);
+        tap(create.findViewById(R.id.btn_create_and_send));
+        assertEquals("请输入互动名称", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.et_interaction_name, "极限小测");
+        tap(create.findViewById(R.id.btn_create_and_send));
+        assertEquals("你还没有选择试题", ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
+    }
+
+    // ---- job 11: the design's homework ----
+
+    @Test
+    public void homeworkTabListsTheDesignsHomeworkAndOpensOne() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "1.函数与极限", R.id.tv_continue_lesson_preparation);
+        InstructionalDesignHomeWorkFragment homework = tab(workspace, 3, InstructionalDesignHomeWorkFragment.class);
+        assertEquals(Arrays.asList("停用", "第一章 函数与极限 课后作业", "2026-09-01 10:30:00", "删除", "导数练习", "2026-09-01 10:32:00"),
+                shownTexts(homework.getView()));
+        tapRow(homework, "导数练习");
+        assertEquals("HW02", next(workspace, HomeworkDetailActivity.class).getStringExtra("homeWorkId"));
+    }
+
+    @Test
+    public void homeworkIsDeletedDisabledAndAddedFromTheLibrary() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "6.无穷小与无穷大", R.id.tv_continue_lesson_preparation);
+        InstructionalDesignHomeWorkFragment homework = tab(workspace, 3, InstructionalDesignHomeWorkFragment.class);
+        dealWith(workspace, homework, "第一章 函数与极限 课后作业", R.id.tv_deal_with_homework);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        dealWith(workspace, homework, "导数练习", R.id.tv_deal_with_homework);
+        assertEquals("停用成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("已停用", "导数练习", "2026-09-10 10:32:00"), shownTexts(homework.getView()));
+
+        addFromLibrary(workspace, HomeworkLibraryActivity.class, Arrays.asList("第一章 函数与极限 课后作业", "极限定义默写"),
+                "极限定义默写", R.id.tv_insert_homework);
+        List<String> shown = shownTexts(homework.getView());
+        assertEquals(Arrays.asList("已停用", "导数练习", "删除", "极限定义默写"),
+                Arrays.asList(shown.get(0), shown.get(1), shown.get(3), shown.get(4)));
     }
 }
