@@ -4,8 +4,8 @@
 // text in each design (designContents), the resources, interactions and homework placed in a design
 // (designResources, designInteractions, designHomework: ids of the libraries' rows with the item's
 // status and whether it was sent), and the design each course session uses (courseDesigns).
-// Names and dates of the placed items come from the libraries (resources, interactions, homework)
-// and the knowledge tree (knowledgePoints). Every write changes these rows.
+// The placed items' names come from the libraries (resources, interactions, homework), the plans'
+// knowledge points from the knowledge tree (knowledgePoints). Every write changes these rows.
 package schoolserver;
 
 import static schoolserver.SchoolServer.required;
