@@ -255,7 +255,7 @@ public class TeachingClassListActivity extends MyActivity implements XCollapsing
             case R.id.tv_class_list:  // 班级名称
                 new MessageDialog.Builder(getActivity())
                         // 标题可以不用填写
-                        .setTitle("互动名称")
+                        .setTitle("班级名称")
                         .setMessage(sb.toString())
                         // 确定按钮文本
                         .setConfirm(getString(R.string.common_confirm))

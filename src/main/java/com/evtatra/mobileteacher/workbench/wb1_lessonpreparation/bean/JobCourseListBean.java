@@ -1,0 +1,46 @@
+package com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.bean;
+
+import java.io.Serializable;
+
+/**
+ * One course the teacher teaches in a term, as queryCourseListByUserId lists them: {courseId,
+ * courseName, count (its class hours), termId}. The choosing screens add the term's name before
+ * handing the course on, and a tick when it is chosen.
+ */
+public class JobCourseListBean implements Serializable {
+
+    private String courseId;
+    private String courseName;
+    private int count;
+    private String termId;
+    private String termName;
+    private boolean check;
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getTermId() {
+        return termId;
+    }
+
+    public String getTermName() {
+        return termName;
+    }
+
+    public void setTermName(String termName) {
+        this.termName = termName;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+}
