@@ -86,6 +86,7 @@ public class SchoolServer {
         new StudyAnalysis(this);
         new SignIns(this);
         new ClassAssessment(this);
+        new TeachingLogs(this);
     }
 
     public SchoolServer start() {
