@@ -40,6 +40,7 @@ class TeachingLogs {
         server.endpoints.put("queryClassaAalysis", this::queryClassaAalysis);
     }
 
+    /** Every course session and teaching class the server holds lies in the current term. */
     private boolean currentTerm(String termId) {
         return text(server.term(), "termId").equals(termId);
     }
@@ -95,7 +96,8 @@ class TeachingLogs {
                 rows.add(row);
             }
         }
-        rows.sort(Comparator.comparing((JsonObject r) -> text(r, "startTime") + text(r, "timeIndex")).reversed());
+        rows.sort(Comparator.comparing((JsonObject r) -> text(r, "startTime"))
+                .thenComparingInt(r -> r.get("timeIndex").getAsInt()).reversed());
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
         return list;
