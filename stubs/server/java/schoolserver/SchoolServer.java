@@ -88,6 +88,7 @@ public class SchoolServer {
         new ClassAssessment(this);
         new LessonPreparation(this);
         new Libraries(this);
+        new TeachingLogs(this);
     }
 
     public SchoolServer start() {

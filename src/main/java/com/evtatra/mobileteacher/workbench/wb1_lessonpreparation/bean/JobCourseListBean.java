@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * One course the teacher teaches in a term, as queryCourseListByUserId lists them: {courseId,
  * courseName, count (its class hours in the term), termId}. check is the row's selection on the
- * course pickers, not read from the server. Screens hand it on in an Intent ("courseInfo").
+ * course pickers, not read from the server; termName is added by the screens that choose the
+ * term. Screens hand it on in an Intent ("courseInfo").
  */
 public class JobCourseListBean implements Serializable {
 
@@ -13,6 +14,7 @@ public class JobCourseListBean implements Serializable {
     private String courseName;
     private int count;
     private String termId;
+    private String termName;
     private boolean check;
 
     public String getCourseId() {
@@ -29,6 +31,14 @@ public class JobCourseListBean implements Serializable {
 
     public String getTermId() {
         return termId;
+    }
+
+    public String getTermName() {
+        return termName;
+    }
+
+    public void setTermName(String termName) {
+        this.termName = termName;
     }
 
     public boolean isCheck() {
