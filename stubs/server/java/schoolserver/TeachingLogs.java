@@ -1,10 +1,10 @@
-// Stand-in for the school server's teaching log endpoints (part of the stand-in school server):
-// the teacher's logs, one per course session, from the seed's "teachingLogs" ({journalId once
-// saved, teacherId, courseTimeId, flag "0" unfinished / "1" submitted, summary, reflect, others}),
-// their saving, the courses and teaching classes to browse them by, and a log's class figures:
-// attendance over the session's sign-ins, the class assessment of the session (both as the sign-in
-// and class assessment endpoints compute them), and the thresholds they are rated by
-// ("teachingLogPercents"). A session's room id comes from "rooms".
+// Stand-in for the school server's teaching log endpoints (part of the stand-in school server): the
+// teacher's logs, one per course session, from the seed's "teachingLogs" ({journalId once saved,
+// teacherId, courseTimeId, flag "0" unfinished / "1" submitted, summary, reflect, others}), their
+// saving, the teaching classes to browse them by (the courses come from LessonPreparation), and a
+// log's class figures: attendance over the session's sign-ins, the class assessment of the session
+// (both as the sign-in and class assessment endpoints compute them), and the thresholds they are
+// rated by ("teachingLogPercents"). A session's room id comes from "rooms".
 package schoolserver;
 
 import static schoolserver.SchoolServer.oneDecimal;
@@ -145,8 +145,6 @@ class TeachingLogs {
         saved.addProperty("journalId", text(log, "journalId"));
         return saved;
     }
-
-    /** The courses the teacher teaches in the term, each with its class hours (the sessions of its classes). */
 
     /** The teacher's teaching classes of the course in the term, each with its admin classes. */
     private JsonElement getTeachingClassList(JsonObject request, String userId) {
