@@ -1,5 +1,6 @@
 package com.evtatra.mobileteacher.onclass.oc2_signsystem;
 
+import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
@@ -201,7 +202,7 @@ public class SignInRecordsTest {
 
         tap(profile.findViewById(R.id.rl_choose_class));
         awaitReplies();
-        NumberPicker terms = findPicker(profile.findViewById(android.R.id.content));
+        NumberPicker terms = shownWheel(profile.findViewById(android.R.id.content));
         assertEquals(Arrays.asList("2026-2027学年第一学期", "2025-2026学年第二学期", "2025-2026学年第一学期"),
                 Arrays.asList(terms.getDisplayedValues()));
         terms.setValue(1);
@@ -210,20 +211,5 @@ public class SignInRecordsTest {
         assertEquals("2025-2026学年第二学期", text(profile, R.id.tv_choose_term));
         assertEquals(Arrays.asList("0.0%", "0.0%", "0次"), Arrays.asList(text(profile, R.id.signPercent),
                 text(profile, R.id.leavePercent), text(profile, R.id.sickLeaveCount)));
-    }
-
-    private static NumberPicker findPicker(android.view.View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = findPicker(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

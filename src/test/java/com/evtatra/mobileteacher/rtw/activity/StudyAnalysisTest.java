@@ -1,5 +1,6 @@
 package com.evtatra.mobileteacher.rtw.activity;
 
+import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
@@ -14,7 +15,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -210,9 +210,9 @@ public class StudyAnalysisTest {
         assertEquals(View.VISIBLE, adding.findViewById(R.id.ll_no_data_bg).getVisibility());
 
         tap(adding.findViewById(R.id.line_xz));
-        until(() -> findWheel(adding.getWindow().getDecorView()) != null
-                && findWheel(adding.getWindow().getDecorView()).getMaxValue() == 2);
-        NumberPicker wheel = findWheel(adding.getWindow().getDecorView());
+        until(() -> shownWheel(adding.getWindow().getDecorView()) != null
+                && shownWheel(adding.getWindow().getDecorView()).getMaxValue() == 2);
+        NumberPicker wheel = shownWheel(adding.getWindow().getDecorView());
         assertEquals(Arrays.asList("2026-2027学年第一学期", "2025-2026学年第二学期", "2025-2026学年第一学期"),
                 Arrays.asList(wheel.getDisplayedValues()));
         wheel.setValue(1);
@@ -230,21 +230,6 @@ public class StudyAnalysisTest {
         awaitReplies();
         assertEquals(Arrays.asList("大学英语", "2025-2026学年第二学期", "ENG1001 | 64课时 | 1人"),
                 shownTexts(followed.findViewById(R.id.listview1)));
-    }
-
-    private static NumberPicker findWheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = findWheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evtatra.mobileteacher.workbench.wb1_lessonpreparation;
 
+import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
@@ -14,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -212,25 +212,10 @@ public class LessonPreparationTest {
 
     /** Turns the option picker the screen shows (once it shows) to this row and confirms it. */
     private static void pick(Activity screen, int option) throws Exception {
-        assertShown(true, () -> wheel(screen.getWindow().getDecorView()) != null);
-        NumberPicker wheel = wheel(screen.getWindow().getDecorView());
+        assertShown(true, () -> shownWheel(screen.getWindow().getDecorView()) != null);
+        NumberPicker wheel = shownWheel(screen.getWindow().getDecorView());
         wheel.setValue(option);
         tap(shownText((View) wheel.getParent().getParent(), "确定"));
-    }
-
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker && view.isShown()) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The design workspace as the plan list's 继续备课 (or, on a disabled plan, 教学设计) opens it. */
@@ -580,7 +565,7 @@ public class LessonPreparationTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         tap(workspace.findViewById(R.id.rl_change_instructional_design));
         assertShown(Arrays.asList("选择结构（二）", "选择结构（三）", "选择结构（四）"),
-                () -> Arrays.asList(wheel(workspace.getWindow().getDecorView()).getDisplayedValues()));
+                () -> Arrays.asList(shownWheel(workspace.getWindow().getDecorView()).getDisplayedValues()));
         pick(workspace, 1);
         assertEquals(Arrays.asList("shown", "shown", "hidden", "shown", "hidden"), visible(workspace, DESIGN_ACTIONS));
         tap(workspace.findViewById(R.id.rl_instructional_disable));

@@ -1,5 +1,6 @@
 package com.evtatra.mobileteacher.workbench.wb2_teachinglog;
 
+import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -386,8 +386,8 @@ public class TeachingLogTest {
 
         tap(courses.findViewById(R.id.rl_choose_term));
         View content = courses.findViewById(android.R.id.content);
-        assertShown(true, () -> findPicker(content) != null);
-        NumberPicker terms = findPicker(content);
+        assertShown(true, () -> shownWheel(content) != null);
+        NumberPicker terms = shownWheel(content);
         assertEquals(Arrays.asList("2026-2027学年第一学期", "2025-2026学年第二学期", "2025-2026学年第一学期"),
                 Arrays.asList(terms.getDisplayedValues()));
         terms.setValue(1);
@@ -396,21 +396,6 @@ public class TeachingLogTest {
         assertEquals("2025-2026学年第二学期", text(content, R.id.tv_class_date));
         assertEquals(0, courseRows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, courses.findViewById(R.id.ll_no_data_bg).getVisibility());
-    }
-
-    private static NumberPicker findPicker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = findPicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
