@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 class LessonPreparation {
 
@@ -448,8 +449,15 @@ class LessonPreparation {
     }
 
     private JsonArray itemList(Kind kind, JsonObject request, String[] keys) {
+        return itemList(kind, request, keys, item -> true);
+    }
+
+    private JsonArray itemList(Kind kind, JsonObject request, String[] keys, Predicate<JsonObject> shown) {
         JsonArray list = new JsonArray();
         for (JsonObject item : items(kind, required(request, "designId"))) {
+            if (!shown.test(item)) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             for (String key : keys) {
                 row.add(key, item.get(key));
@@ -516,18 +524,9 @@ class LessonPreparation {
     private JsonElement queryInteractionListByDesignId(JsonObject request, String userId) {
         String type = text(request, "interactionTypeId");
         String status = text(request, "status");
-        JsonArray list = new JsonArray();
-        for (JsonObject item : items(INTERACTIONS, required(request, "designId"))) {
-            if ((type == null || type.isEmpty() || type.equals(text(item, "interactionTypeId")))
-                    && (status == null || status.equals(text(item, "status")))) {
-                JsonObject row = new JsonObject();
-                for (String key : INTERACTION_KEYS) {
-                    row.add(key, item.get(key));
-                }
-                list.add(row);
-            }
-        }
-        return list;
+        return itemList(INTERACTIONS, request, INTERACTION_KEYS,
+                item -> (type == null || type.isEmpty() || type.equals(text(item, "interactionTypeId")))
+                        && (status == null || status.equals(text(item, "status"))));
     }
 
     /** A new interaction of the design's teacher, course and term; an exercise (type 1) asks one question of the library. */
