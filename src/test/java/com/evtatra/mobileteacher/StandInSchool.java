@@ -17,11 +17,14 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import schoolserver.SchoolServer;
 
@@ -57,8 +60,36 @@ public final class StandInSchool {
         Common.schoolName = user.getSchoolName();
     }
 
-    /** Runs the main thread until the screen's loading dialog has closed after its replies. */
+    /**
+     * Runs the main thread until every request the app's client sent has been answered and handled
+     * (screens send several at once and share one loading dialog, so its closing says little).
+     */
+    public static void awaitRequests() throws InterruptedException {
+        Dispatcher dispatcher;
+        try {
+            Field client = MyApplication.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            dispatcher = ((OkHttpClient) client.get(MyApplication.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                    return;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no reply from the stand-in server");
+    }
+
+    /** Runs the main thread until the app's requests are answered and the screen's loading dialog has closed. */
     public static void awaitReplies() throws InterruptedException {
+        awaitRequests();
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.evtatra.mobileteacher.workbench.wb1_lessonpreparation;
 
 import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
+import static com.evtatra.mobileteacher.StandInSchool.awaitRequests;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
@@ -28,7 +29,6 @@ import com.evtatra.mobileteacher.Common;
 import com.google.android.material.tabs.TabLayout;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.StandInSchool;
-import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.my.activity.JxbClassActivity;
 import com.evtatra.mobileteacher.onclass.oc10_design.activity.ChooseTeachPlanNewActivity;
 import com.evtatra.mobileteacher.onclass.oc10_design.activity.OnClassInstructionalDesignActivity;
@@ -55,9 +55,6 @@ import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.Instru
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.InstructionalDesignResourceFragment;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.fragment.OnClassInstructionalDesignFragment;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +63,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,28 +76,6 @@ public class LessonPreparationTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * Runs the main thread until every request the screens sent has been answered and handled
-     * (screens send several at once and share one loading dialog, so its closing says little).
-     */
-    private static void settle() throws Exception {
-        Field client = MyApplication.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.get(MyApplication.getInstance())).dispatcher();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
-                    return;
-                }
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no reply from the stand-in server");
-    }
 
     private static List<String> rows(Activity activity) {
         return shownTexts(activity.findViewById(R.id.recyclerview));
@@ -122,7 +96,7 @@ public class LessonPreparationTest {
 
     private static <A extends Activity> A open(Class<A> screen, Intent intent) throws Exception {
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        awaitRequests();
         return activity;
     }
 
@@ -133,7 +107,7 @@ public class LessonPreparationTest {
         tap(row(courses, course));
         ActivityController<TeachingPlanListActivity> plans = Robolectric.buildActivity(TeachingPlanListActivity.class,
                 next(courses, TeachingPlanListActivity.class)).setup();
-        settle();
+        awaitRequests();
         return plans;
     }
 
@@ -222,7 +196,7 @@ public class LessonPreparationTest {
     private static InstructionalDesignActivity workspace(TeachingPlanListActivity plans, String plan, int button)
             throws Exception {
         tap(planRow(plans, plan).findViewById(button));
-        settle();
+        awaitRequests();
         return open(InstructionalDesignActivity.class, next(plans, InstructionalDesignActivity.class));
     }
 
@@ -240,7 +214,7 @@ public class LessonPreparationTest {
     /** Opens the workspace's tab of this title and returns its page once loaded. */
     private static <F extends Fragment> F tab(InstructionalDesignActivity workspace, int index, Class<F> type) throws Exception {
         ((TabLayout) workspace.findViewById(R.id.tablayout)).getTabAt(index).select();
-        settle();
+        awaitRequests();
         return page(workspace, type);
     }
 
@@ -263,7 +237,7 @@ public class LessonPreparationTest {
     private static void dealWith(InstructionalDesignActivity workspace, Fragment page, String item, int button) throws Exception {
         tap(rowOf(page, item).findViewById(button));
         confirm(workspace);
-        settle();
+        awaitRequests();
     }
 
     private static List<String> visible(Activity activity, int... ids) {
@@ -292,9 +266,9 @@ public class LessonPreparationTest {
         assertEquals("C02", Common.currentCourseId);
 
         tap(courses.findViewById(R.id.rl_choose_term));
-        settle();
+        awaitRequests();
         pick(courses, 2);
-        settle();
+        awaitRequests();
         assertEquals("2025-2026学年第一学期", text(courses, R.id.tv_class_date));
         assertTrue(rows(courses).isEmpty());
         assertEquals(View.VISIBLE, courses.findViewById(R.id.ll_no_data_bg).getVisibility());
@@ -317,7 +291,7 @@ public class LessonPreparationTest {
 
         tap(plans.findViewById(R.id.rl_choose_teach_week));
         pick(plans, 2);
-        settle();
+        awaitRequests();
         assertEquals("授课计划列表 : 第2周", text(plans, R.id.tv_teach_plan_list));
         assertEquals(Arrays.asList(
                 "2.数列的极限", "2026-09-01 09:10:00", "第2周", "2课时", "教学设计", "继续备课", "编辑", "停用",
@@ -338,26 +312,26 @@ public class LessonPreparationTest {
         Dialog delete = dialog(plans);
         assertEquals("删除授课计划", ((TextView) delete.findViewById(R.id.tv_dialog_title)).getText().toString());
         confirm(plans);
-        settle();
+        awaitRequests();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(rows(plans).indexOf("1.C语言概述") < 0);
 
         tap(planRow(plans, "2.数据类型").findViewById(R.id.tv_teach_plan_delete));
         confirm(plans);
-        settle();
+        awaitRequests();
         assertEquals("停用成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("2.数据类型", "已停用", "2026-09-02 09:10:00", "第1周", "2课时", "查看", "教学设计"),
                 shownTexts(planRow(plans, "2.数据类型")));
 
         tap(planRow(plans, "4.顺序结构").findViewById(R.id.tv_instructional_design));
         enter(plans, "顺序结构（一）");
-        settle();
+        awaitRequests();
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         Intent design = next(plans, InstructionalDesignActivity.class);
         assertEquals(Arrays.asList("1", "PL09", 2), Arrays.asList(design.getStringExtra("planStatus"),
                 design.getStringExtra("sdPlanId"), design.getIntExtra("oneOrTwo", 0)));
         list.pause().resume();
-        settle();
+        awaitRequests();
         assertEquals(Arrays.asList("4.顺序结构", "2026-09-02 09:30:00", "第2周", "2课时", "教学设计", "继续备课", "编辑", "停用"),
                 shownTexts(planRow(plans, "4.顺序结构")));
     }
@@ -371,12 +345,12 @@ public class LessonPreparationTest {
         assertTrue(dialog(plans).isShowing());
 
         tap(planRow(plans, "4.函数的连续性").findViewById(R.id.tv_continue_lesson_preparation));
-        settle();
+        awaitRequests();
         assertEquals("教学设计都已被删除，请重新创建", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(plans).getNextStartedActivity());
 
         tap(planRow(plans, "1.函数与极限").findViewById(R.id.tv_continue_lesson_preparation));
-        settle();
+        awaitRequests();
         Intent design = next(plans, InstructionalDesignActivity.class);
         assertEquals(Arrays.asList("1", "PL01", 1), Arrays.asList(design.getStringExtra("planStatus"),
                 design.getStringExtra("sdPlanId"), design.getIntExtra("oneOrTwo", 0)));
@@ -404,7 +378,7 @@ public class LessonPreparationTest {
         assertShown(true, create::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         list.pause().resume();
-        settle();
+        awaitRequests();
         List<String> created = shownTexts(planRow(list.get(), "7.指针"));
         created.remove(1);
         assertEquals(Arrays.asList("7.指针", "第5周", "4课时", "教学设计", "编辑", "删除"), created);
@@ -498,7 +472,7 @@ public class LessonPreparationTest {
         assertShown(true, edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         list.pause().resume();
-        settle();
+        awaitRequests();
         assertEquals(Arrays.asList("3.运算符", "2026-09-02 09:20:00", "第2周", "2课时", "教学设计", "编辑", "删除"),
                 shownTexts(planRow(list.get(), "3.运算符")));
     }
@@ -548,20 +522,20 @@ public class LessonPreparationTest {
         tap(workspace.findViewById(R.id.rl_instructional_job_edit));
         assertEquals("选择结构（一）", ((EditText) dialog(workspace).findViewById(R.id.et_input_message)).getText().toString());
         enter(workspace, "选择结构（甲）");
-        settle();
+        awaitRequests();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("选择结构（甲）", text(workspace, R.id.tv_instructional_design_title));
 
         tap(workspace.findViewById(R.id.rl_instructional_delete));
         assertEquals("删除教学设计", ((TextView) dialog(workspace).findViewById(R.id.tv_dialog_title)).getText().toString());
         confirm(workspace);
-        settle();
+        awaitRequests();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("选择结构（二）", text(workspace, R.id.tv_instructional_design_title));
 
         tap(workspace.findViewById(R.id.rl_instructional_job_create));
         enter(workspace, "选择结构（四）");
-        settle();
+        awaitRequests();
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         tap(workspace.findViewById(R.id.rl_change_instructional_design));
         assertShown(Arrays.asList("选择结构（二）", "选择结构（三）", "选择结构（四）"),
@@ -570,7 +544,7 @@ public class LessonPreparationTest {
         assertEquals(Arrays.asList("shown", "shown", "hidden", "shown", "hidden"), visible(workspace, DESIGN_ACTIONS));
         tap(workspace.findViewById(R.id.rl_instructional_disable));
         confirm(workspace);
-        settle();
+        awaitRequests();
         assertEquals("停用成功", ShadowToast.getTextOfLatestToast());
         tap(workspace.findViewById(R.id.rl_change_instructional_design));
         pick(workspace, 1);
@@ -606,7 +580,7 @@ public class LessonPreparationTest {
         assertEquals("掌握数列极限的定义。", text(edit, R.id.et_teaching_design_template_content).trim());
         type(edit, R.id.et_teaching_design_template_content, "掌握数列极限的定义与性质。");
         tap(edit.findViewById(R.id.tv_confirm));
-        settle();
+        awaitRequests();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
         EditTeachingDesignTemplateActivity again = open(EditTeachingDesignTemplateActivity.class, intent);
@@ -685,7 +659,7 @@ public class LessonPreparationTest {
         assertEquals("切换", text(choose, R.id.tv_join_class));
         tap(row(choose, 2));
         tap(choose.findViewById(R.id.tv_join_class));
-        settle();
+        awaitRequests();
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(choose.isFinishing());
         assertEquals("DS03", Common.currentCourseBandDesignId);
@@ -717,7 +691,7 @@ public class LessonPreparationTest {
         }
         assertEquals(offered, names);
         tap(((View) shownText(library.findViewById(R.id.recyclerview), name).getParent()).findViewById(insert));
-        settle();
+        awaitRequests();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(library.isFinishing());
     }
@@ -766,12 +740,12 @@ public class LessonPreparationTest {
         assertEquals("IA02", next(workspace, InteractionTaskDetailActivity.class).getStringExtra("interactionId"));
 
         tap(interactions.getView().findViewById(R.id.tv_interaction_discuss));
-        settle();
+        awaitRequests();
         assertEquals(Arrays.asList("[习题]", "停用", "函数奇偶性小测", "2026-09-01 10:20:00"), shownTexts(list));
         tapRow(interactions, "函数奇偶性小测");
         assertEquals("IA01", next(workspace, InteractionDetailActivity.class).getStringExtra("interactionId"));
         tap(interactions.getView().findViewById(R.id.tv_interaction_task));
-        settle();
+        awaitRequests();
         assertTrue(shownTexts(list).isEmpty());
     }
 
@@ -805,7 +779,7 @@ public class LessonPreparationTest {
         shadowOf(create).receiveResult(ask, shadowOf(questions).getResultCode(), shadowOf(questions).getResultIntent());
         assertEquals("下列函数中，是偶函数的是（ ）", text(create, R.id.tv_question_name).trim());
         tap(create.findViewById(R.id.btn_create_and_send));
-        settle();
+        awaitRequests();
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
 
