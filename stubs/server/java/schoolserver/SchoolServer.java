@@ -89,6 +89,7 @@ public class SchoolServer {
         new LessonPreparation(this);
         new Libraries(this);
         new TeachingLogs(this);
+        new ResourcesInClass(this);
     }
 
     public SchoolServer start() {

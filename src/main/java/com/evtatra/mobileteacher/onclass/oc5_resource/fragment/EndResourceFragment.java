@@ -217,6 +217,7 @@ public class EndResourceFragment extends MyLazyFragment
     public void onChildClick(RecyclerView recyclerView, View childView, int position) {
         // The ids are stored before the branch because both the message screen and the disable
         // request read them from Common.
+        Common.resourceId = adapterList.get(position).getResourceId();
         Common.resourceProgressId = adapterList.get(position).getResourceProgressId();
         Common.classId = adapterList.get(position).getClassId();
         switch (childView.getId()) {

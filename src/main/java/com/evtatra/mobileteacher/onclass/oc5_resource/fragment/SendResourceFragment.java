@@ -128,9 +128,12 @@ public class SendResourceFragment extends MyLazyFragment implements BaseRecycler
         // adapter position, so the two must always hold the same items.
         adapter.setData(adapterList);
         Log.e("liub", "pageIndex == " + pageIndex);
-        // Page 1 swaps the empty-state hint text. Other pages keep the text from the layout.
+        // Page 1 swaps the empty-state hint text. Other pages keep the text from the layout and
+        // show the links to the library and the 待发送 tab.
         if (pageIndex == 1) {
             tv_hint.setText("您还没有待批改的资源哦");
+        } else {
+            linear_send.setVisibility(View.VISIBLE);
         }
         sdResourceProgressList();
     }
@@ -171,7 +174,7 @@ public class SendResourceFragment extends MyLazyFragment implements BaseRecycler
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSendResourceList(MessageEvent messageEvent) {
-        if (messageEvent.getMsgCourseName().equals("SendResourceFragment")) {
+        if ("SendResourceFragment".equals(messageEvent.getMsgCourseName())) {
             // An event can arrive before initView. initView then replaces this adapter with a new
             // one that has its listeners set.
             if (adapter == null) {

@@ -74,7 +74,7 @@ public class StopResourceFragment extends MyLazyFragment implements BaseRecycler
     protected void initView() {
         adapter = new StopResourceAdapter(getContext());
         adapter.setOnItemClickListener(this);
-        adapter.setOnChildLongClickListener(R.id.tv_teachplan_name, this);
+        adapter.setOnChildLongClickListener(R.id.tv_homework_name, this);
         recyclerview.setAdapter(adapter);
         // The adapter and adapterList start as the same list, which onItemClick indexes by
         // position.
@@ -191,7 +191,7 @@ public class StopResourceFragment extends MyLazyFragment implements BaseRecycler
     @Override
     public void onChildLongClick(RecyclerView recyclerView, View childView, int position) {
         switch (childView.getId()) {
-            case R.id.tv_teachplan_name:
+            case R.id.tv_homework_name:
                 new MessageDialog.Builder(getActivity())
                         .setTitle("资源名称")
                         .setMessage(adapterList.get(position).getResourceName())
