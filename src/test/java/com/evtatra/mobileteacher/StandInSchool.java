@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evtatra.mobileteacher.bean.LoginBean;
 import com.evtatra.mobileteacher.common.MyApplication;
@@ -173,5 +178,25 @@ public final class StandInSchool {
             }
         }
         return null;
+    }
+
+    /** The page (a fragment) of this type the screen holds, once the screen has made it. */
+    public static <F extends Fragment> F page(FragmentActivity screen, Class<F> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Taps a star bar at this share of its width (0.8 gives 4 stars, 0.87 4.5, 0.56 three). */
+    public static void touchStars(View stars, float share) {
+        float x = stars.getWidth() * share;
+        float y = stars.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -81,11 +81,17 @@ abstract class LazyFragment extends Fragment {
     }
 
     public void showLoading() {
-        getMyActivity().showLoading();
+        showLoading(null);
     }
 
+    /**
+     * Shows the activity's loading dialog; none before the fragment is attached (a pager makes its
+     * new current page visible, which starts some pages' loading, before it adds the page).
+     */
     public void showLoading(String text) {
-        getMyActivity().showLoading(text);
+        if (getMyActivity() != null) {
+            getMyActivity().showLoading(text);
+        }
     }
 
     public void showComplete() {

@@ -1,10 +1,11 @@
 package com.evtatra.mobileteacher.workbench.wb1_lessonpreparation;
 
-import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitRequests;
+import static com.evtatra.mobileteacher.StandInSchool.page;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
+import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -198,17 +199,6 @@ public class LessonPreparationTest {
         tap(planRow(plans, plan).findViewById(button));
         awaitRequests();
         return open(InstructionalDesignActivity.class, next(plans, InstructionalDesignActivity.class));
-    }
-
-    /** The tab page of this type, once the workspace has made it. */
-    private static <F extends Fragment> F page(FragmentActivity screen, Class<F> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** Opens the workspace's tab of this title and returns its page once loaded. */

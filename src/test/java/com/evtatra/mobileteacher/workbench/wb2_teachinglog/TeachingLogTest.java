@@ -1,10 +1,11 @@
 package com.evtatra.mobileteacher.workbench.wb2_teachinglog;
 
-import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.page;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
+import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -184,15 +185,6 @@ public class TeachingLogTest {
         confirm(list);
         awaitReplies();
         return list;
-    }
-
-    private static <F extends Fragment> F page(FragmentActivity screen, Class<F> tab) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return tab.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + tab.getSimpleName());
     }
 
     private static View select(FragmentActivity screen, int tab, Class<? extends Fragment> page) {
