@@ -61,6 +61,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * The resources in class against the stand-in's seed, in lessons of TC01: design DS01's resources and
+ * their sendings RP01 (feedback read only), RP02 (a feedback scored here), RP04 and RP05 (ended and
+ * stopped here); DS02, empty, gains a resource here; DS04's SR06 is sent here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesInClassTest {
 
@@ -114,7 +119,6 @@ public class ResourcesInClassTest {
         inSession(courseTimeId, designId, sdPlanId);
         return open(ResourceListActivity.class, new Intent());
     }
-
 
     /** Opens the tab at this index and returns its page once loaded. */
     private static <F extends Fragment> F tab(FragmentActivity screen, int index, Class<F> type) throws Exception {
