@@ -1,12 +1,11 @@
 // The stand-in school server's endpoints of the resources in class (part of the stand-in school
-// server): the resources placed in the lesson's design (designResources, whose more rows stand in
-// the seed block resourcesPlacedForClasses), their sendings to a class's students in a course session
-// (resourceProgress {resourceProgressId, sdResourceId, classId, courseTimeId, sendTime, sendStatus 0
-// running or 1 ended, status 1 or 0 stopped, endTime, updateTime}) and each student's part of a
-// sending (resourceDetails {resourceDetailId, resourceProgressId, receiverId, checkTime, feedbackTime,
-// feedbackInfo, commentRank, commentInfo, commentTime}: looked at, feedback left, scored). Names come
-// from the resource library, the students and teachers; the design's plan gives the course and term.
-// Every write changes these rows.
+// server): the resources placed in the lesson's design (designResources), their sendings to a class's
+// students in a course session (resourceProgress {resourceProgressId, sdResourceId, classId,
+// courseTimeId, sendTime, sendStatus 0 running or 1 ended, status 1 or 0 stopped, endTime,
+// updateTime}) and each student's part of a sending (resourceDetails {resourceDetailId,
+// resourceProgressId, receiverId, checkTime, feedbackTime, feedbackInfo, commentRank, commentInfo,
+// commentTime}: looked at, feedback left, scored). Names come from the resource library, the students
+// and teachers; the design's plan gives the course and term. Every write changes these rows.
 package schoolserver;
 
 import static schoolserver.SchoolServer.required;
@@ -30,9 +29,6 @@ class ResourcesInClass {
 
     ResourcesInClass(SchoolServer school) {
         this.school = school;
-        if (school.db.has("resourcesPlacedForClasses")) {
-            rows("designResources").addAll(school.db.remove("resourcesPlacedForClasses").getAsJsonArray());
-        }
         school.endpoints.put("insertSdResource", school.endpoints.get("inserResourceIntoInstrucetionDesign"));
         SchoolServer.Endpoint planTree = school.endpoints.get("queryKnowledgePointBySdPlanId");
         SchoolServer.Endpoint courseTree = school.endpoints.get("getKnowledgePointByCourseId");
