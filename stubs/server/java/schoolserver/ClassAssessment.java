@@ -180,15 +180,12 @@ class ClassAssessment {
             throw new SchoolServer.Refusal("没有该评分");
         }
         if (mark == null) {
-            if (!server.db.has("performances")) {
-                server.db.add("performances", new JsonArray());
-            }
             mark = new JsonObject();
             mark.addProperty("performanceId", String.format(Locale.ROOT, "PF-%03d", server.table("performances").size() + 1));
             mark.addProperty("courseTimeId", courseTimeId);
             mark.addProperty("type", type);
             mark.addProperty("targetId", targetId);
-            server.db.getAsJsonArray("performances").add(mark);
+            server.rows("performances").add(mark);
         }
         mark.addProperty("score", SchoolServer.oneDecimal(score));
         return null;

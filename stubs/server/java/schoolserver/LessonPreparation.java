@@ -16,11 +16,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Predicate;
 
 class LessonPreparation {
@@ -89,43 +87,12 @@ class LessonPreparation {
 
     // ---- data ----
 
-    private static String now() {
-        return LocalDateTime.now().format(SchoolServer.SECONDS);
-    }
-
-    private JsonArray rows(String table) {
-        if (!school.db.has(table)) {
-            school.db.add(table, new JsonArray());
-        }
-        return school.db.getAsJsonArray(table);
-    }
-
-    /** The next id of the table: the prefix and one more than the highest number among its ids. */
-    private String nextId(String table, String key, String prefix) {
-        int highest = 0;
-        for (JsonObject row : school.table(table)) {
-            String id = text(row, key);
-            if (id != null && id.startsWith(prefix) && id.substring(prefix.length()).matches("\\d+")) {
-                highest = Math.max(highest, Integer.parseInt(id.substring(prefix.length())));
-            }
-        }
-        return String.format(Locale.ROOT, "%s%02d", prefix, highest + 1);
-    }
-
-    private JsonObject existing(String table, String key, String id, String what) {
-        JsonObject row = school.find(table, key, id);
-        if (row == null) {
-            throw new SchoolServer.Refusal("没有该" + what);
-        }
-        return row;
-    }
-
     private JsonObject plan(String sdPlanId) {
-        return existing("teachPlans", "sdPlanId", sdPlanId, "授课计划");
+        return school.existing("teachPlans", "sdPlanId", sdPlanId, "授课计划");
     }
 
     private JsonObject design(String designId) {
-        return existing("designs", "designId", designId, "教学设计");
+        return school.existing("designs", "designId", designId, "教学设计");
     }
 
     private static int number(JsonObject row, String key) {
@@ -192,7 +159,7 @@ class LessonPreparation {
 
     /** A knowledge node of the course's tree as the app reads it. */
     private JsonObject node(String nodeId) {
-        JsonObject node = existing("knowledgePoints", "nodeId", nodeId, "知识点");
+        JsonObject node = school.existing("knowledgePoints", "nodeId", nodeId, "知识点");
         JsonObject row = new JsonObject();
         for (String key : new String[]{"nodeId", "nodeName", "nodeType", "parentId", "nodeLevel"}) {
             row.add(key, node.get(key));
@@ -253,12 +220,12 @@ class LessonPreparation {
 
     private JsonElement createTeachPlan(JsonObject request, String userId) {
         JsonObject plan = new JsonObject();
-        plan.addProperty("sdPlanId", nextId("teachPlans", "sdPlanId", "PL"));
+        plan.addProperty("sdPlanId", school.nextId("teachPlans", "sdPlanId", "PL"));
         fill(plan, request);
-        plan.addProperty("createTime", now());
+        plan.addProperty("createTime", SchoolServer.now());
         plan.addProperty("planStatus", 1);
         plan.addProperty("prepareLessonsStatus", 0);
-        rows("teachPlans").add(plan);
+        school.rows("teachPlans").add(plan);
         return null;
     }
 
@@ -273,7 +240,7 @@ class LessonPreparation {
         if (number(plan, "prepareLessonsStatus") != 0) {
             throw new SchoolServer.Refusal("已备课的授课计划只能停用");
         }
-        rows("teachPlans").remove(plan);
+        school.rows("teachPlans").remove(plan);
         return null;
     }
 
@@ -329,12 +296,12 @@ class LessonPreparation {
             throw new SchoolServer.Refusal("授课计划已停用");
         }
         JsonObject design = new JsonObject();
-        design.addProperty("designId", nextId("designs", "designId", "DS"));
+        design.addProperty("designId", school.nextId("designs", "designId", "DS"));
         design.addProperty("sdPlanId", text(plan, "sdPlanId"));
         design.addProperty("designName", required(request, "designName"));
-        design.addProperty("createTime", now());
+        design.addProperty("createTime", SchoolServer.now());
         design.addProperty("designStatus", 1);
-        rows("designs").add(design);
+        school.rows("designs").add(design);
         if (number(plan, "prepareLessonsStatus") == 0) {
             plan.addProperty("prepareLessonsStatus", 1);
         }
@@ -358,10 +325,10 @@ class LessonPreparation {
         if (used(designId)) {
             throw new SchoolServer.Refusal("教学设计已使用，只能停用");
         }
-        rows("designs").remove(design);
+        school.rows("designs").remove(design);
         for (String table : new String[]{"designContents", RESOURCES.table, HOMEWORK.table, INTERACTIONS.table}) {
             for (JsonObject row : school.where(table, r -> designId.equals(text(r, "designId")))) {
-                rows(table).remove(row);
+                school.rows(table).remove(row);
             }
         }
         return null;
@@ -385,16 +352,16 @@ class LessonPreparation {
     /** A section's text in a design; a section not written yet starts empty. */
     private JsonElement queryDesignContent(JsonObject request, String userId) {
         String designId = text(design(required(request, "designId")), "designId");
-        String dictionaryId = text(existing("dictionaries", "dictionaryId", required(request, "dictionaryId"), "模板"), "dictionaryId");
+        String dictionaryId = text(school.existing("dictionaries", "dictionaryId", required(request, "dictionaryId"), "模板"), "dictionaryId");
         List<JsonObject> found = school.where("designContents", c -> designId.equals(text(c, "designId")) && dictionaryId.equals(text(c, "dictionaryId")));
         JsonObject content;
         if (found.isEmpty()) {
             content = new JsonObject();
-            content.addProperty("designContentId", nextId("designContents", "designContentId", "DC"));
+            content.addProperty("designContentId", school.nextId("designContents", "designContentId", "DC"));
             content.addProperty("designId", designId);
             content.addProperty("dictionaryId", dictionaryId);
             content.addProperty("designContent", "");
-            rows("designContents").add(content);
+            school.rows("designContents").add(content);
         } else {
             content = found.get(0);
         }
@@ -405,7 +372,7 @@ class LessonPreparation {
     }
 
     private JsonElement updateTeachTemplateContent(JsonObject request, String userId) {
-        existing("designContents", "designContentId", required(request, "designContentId"), "教学设计内容")
+        school.existing("designContents", "designContentId", required(request, "designContentId"), "教学设计内容")
                 .addProperty("designContent", required(request, "designContent"));
         return null;
     }
@@ -470,20 +437,20 @@ class LessonPreparation {
     /** Places a library row in a design (once), not sent yet; the plan's lessons are being prepared. */
     private JsonObject place(Kind kind, JsonObject request) {
         JsonObject design = design(required(request, "designId"));
-        String libraryId = text(existing(kind.library, kind.libraryKey, required(request, kind.libraryKey), kind.name), kind.libraryKey);
+        String libraryId = text(school.existing(kind.library, kind.libraryKey, required(request, kind.libraryKey), kind.name), kind.libraryKey);
         if (!school.where(kind.table, i -> text(design, "designId").equals(text(i, "designId")) && libraryId.equals(text(i, kind.libraryKey))).isEmpty()) {
             throw new SchoolServer.Refusal("该" + kind.name + "已在教学设计中");
         }
         JsonObject item = new JsonObject();
         if (!kind.key.equals(kind.libraryKey)) {
-            item.addProperty(kind.key, nextId(kind.table, kind.key, kind.prefix));
+            item.addProperty(kind.key, school.nextId(kind.table, kind.key, kind.prefix));
         }
         item.addProperty("designId", text(design, "designId"));
         item.addProperty(kind.libraryKey, libraryId);
         item.addProperty("status", 1);
         item.addProperty("whetherSend", 0);
-        item.addProperty("createTime", now());
-        rows(kind.table).add(item);
+        item.addProperty("createTime", SchoolServer.now());
+        school.rows(kind.table).add(item);
         JsonObject plan = plan(text(design, "sdPlanId"));
         if (number(plan, "prepareLessonsStatus") == 0) {
             plan.addProperty("prepareLessonsStatus", 1);
@@ -502,18 +469,18 @@ class LessonPreparation {
     }
 
     private JsonElement disableItem(Kind kind, JsonObject request) {
-        JsonObject item = existing(kind.table, kind.key, required(request, kind.key), kind.name);
+        JsonObject item = school.existing(kind.table, kind.key, required(request, kind.key), kind.name);
         item.addProperty("status", 0);
         return null;
     }
 
     /** Only an item not sent yet can be taken out of its design; a sent one is disabled. */
     private JsonElement deleteItem(Kind kind, JsonObject request) {
-        JsonObject item = existing(kind.table, kind.key, required(request, kind.key), kind.name);
+        JsonObject item = school.existing(kind.table, kind.key, required(request, kind.key), kind.name);
         if (number(item, "whetherSend") != 0) {
             throw new SchoolServer.Refusal("已下发的" + kind.name + "只能停用");
         }
-        rows(kind.table).remove(item);
+        school.rows(kind.table).remove(item);
         return null;
     }
 
@@ -534,11 +501,11 @@ class LessonPreparation {
         JsonObject design = design(required(request, "designId"));
         String type = required(request, "interactionTypeId");
         JsonObject interaction = new JsonObject();
-        interaction.addProperty("interactionId", nextId(INTERACTIONS.library, "interactionId", "IA"));
+        interaction.addProperty("interactionId", school.nextId(INTERACTIONS.library, "interactionId", "IA"));
         interaction.addProperty("interactionName", required(request, "interactionName"));
         interaction.addProperty("interactionTypeId", type);
         if (type.equals("1")) {
-            JsonObject question = existing("questions", "questionId", required(request, "questionId"), "试题");
+            JsonObject question = school.existing("questions", "questionId", required(request, "questionId"), "试题");
             interaction.add("questionId", question.get("questionId"));
             interaction.add("interactionTrunk", question.get("questionTrunk"));
         }
@@ -546,8 +513,8 @@ class LessonPreparation {
         interaction.addProperty("userId", required(request, "userId"));
         interaction.add("courseId", plan.get("courseId"));
         interaction.add("termId", plan.get("termId"));
-        interaction.addProperty("createTime", now());
-        rows(INTERACTIONS.library).add(interaction);
+        interaction.addProperty("createTime", SchoolServer.now());
+        school.rows(INTERACTIONS.library).add(interaction);
         request.addProperty("interactionId", text(interaction, "interactionId"));
         place(INTERACTIONS, request);
         return null;
@@ -589,7 +556,7 @@ class LessonPreparation {
         if (binding == null) {
             binding = new JsonObject();
             binding.addProperty("courseTimeId", courseTimeId);
-            rows("courseDesigns").add(binding);
+            school.rows("courseDesigns").add(binding);
         }
         binding.addProperty("designId", designId);
         return null;

@@ -36,14 +36,6 @@ class Libraries {
         server.endpoints.put("queryHomeWorkListByNodeIds", this::queryHomeWorkListByNodeIds);
     }
 
-    private JsonObject row(String table, String key, String id, String missing) {
-        JsonObject row = server.find(table, key, id);
-        if (row == null) {
-            throw new SchoolServer.Refusal(missing);
-        }
-        return row;
-    }
-
     private static JsonObject pick(JsonObject row, String... keys) {
         JsonObject picked = new JsonObject();
         for (String key : keys) {
@@ -61,7 +53,7 @@ class Libraries {
     }
 
     private JsonObject question(String questionId) {
-        return row("questions", "questionId", questionId, "没有该试题");
+        return server.existing("questions", "questionId", questionId, "试题");
     }
 
     /** The course's knowledge tree, each parent before its children: [{nodeId, nodeName, nodeType, parentId, nodeLevel}]. */
@@ -76,12 +68,12 @@ class Libraries {
 
     /** One resource with the names of its knowledge points joined by commas (nodeNames). */
     private JsonElement getSelectResource(JsonObject request, String userId) {
-        JsonObject resource = row("resources", "resourceId", SchoolServer.required(request, "resourceId"), "没有该资源");
+        JsonObject resource = server.existing("resources", "resourceId", SchoolServer.required(request, "resourceId"), "资源");
         JsonObject detail = resource.deepCopy();
         detail.remove("nodeIds");
         List<String> names = new ArrayList<>();
         for (String nodeId : SchoolServer.strings(resource, "nodeIds")) {
-            names.add(SchoolServer.text(row("knowledgePoints", "nodeId", nodeId, "没有该知识点"), "nodeName"));
+            names.add(SchoolServer.text(server.existing("knowledgePoints", "nodeId", nodeId, "知识点"), "nodeName"));
         }
         detail.addProperty("nodeNames", String.join(",", names));
         return detail;
@@ -112,7 +104,7 @@ class Libraries {
 
     /** An interaction with, for a question (type "1"), the question itself. */
     private JsonElement queryInteractionDetails(JsonObject request, String userId) {
-        JsonObject interaction = row("interactions", "interactionId", SchoolServer.required(request, "interactionId"), "没有该互动");
+        JsonObject interaction = server.existing("interactions", "interactionId", SchoolServer.required(request, "interactionId"), "互动");
         JsonObject detail = interaction.deepCopy();
         String questionId = SchoolServer.text(interaction, "questionId");
         if (questionId != null) {
@@ -123,7 +115,7 @@ class Libraries {
 
     /** A homework's questions in order: {qtQuestionVos: [...]}. */
     private JsonElement queryHomeWorkDetail(JsonObject request, String userId) {
-        JsonObject homework = row("homework", "homeworkId", SchoolServer.required(request, "homeworkId"), "没有该作业");
+        JsonObject homework = server.existing("homework", "homeworkId", SchoolServer.required(request, "homeworkId"), "作业");
         JsonArray questions = new JsonArray();
         for (String questionId : SchoolServer.strings(homework, "questionIds")) {
             questions.add(pick(question(questionId), QUESTION_KEYS));

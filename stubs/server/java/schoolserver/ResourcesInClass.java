@@ -16,10 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 class ResourcesInClass {
 
@@ -50,44 +48,14 @@ class ResourcesInClass {
 
     // ---- data ----
 
-    private static String now() {
-        return LocalDateTime.now().format(SchoolServer.SECONDS);
-    }
-
-    private JsonArray rows(String table) {
-        if (!school.db.has(table)) {
-            school.db.add(table, new JsonArray());
-        }
-        return school.db.getAsJsonArray(table);
-    }
-
-    private JsonObject existing(String table, String key, String id, String what) {
-        JsonObject row = school.find(table, key, id);
-        if (row == null) {
-            throw new SchoolServer.Refusal("没有该" + what);
-        }
-        return row;
-    }
-
-    private String nextId(String table, String key, String prefix) {
-        int highest = 0;
-        for (JsonObject row : school.table(table)) {
-            String id = text(row, key);
-            if (id != null && id.startsWith(prefix) && id.substring(prefix.length()).matches("\\d+")) {
-                highest = Math.max(highest, Integer.parseInt(id.substring(prefix.length())));
-            }
-        }
-        return String.format(Locale.ROOT, "%s%02d", prefix, highest + 1);
-    }
-
     private JsonObject resource(JsonObject placed) {
-        return existing("resources", "resourceId", text(placed, "resourceId"), "资源");
+        return school.existing("resources", "resourceId", text(placed, "resourceId"), "资源");
     }
 
     /** The plan of the design a resource is placed in: its course and term. */
     private JsonObject plan(JsonObject placed) {
-        JsonObject design = existing("designs", "designId", text(placed, "designId"), "教学设计");
-        return existing("teachPlans", "sdPlanId", text(design, "sdPlanId"), "授课计划");
+        JsonObject design = school.existing("designs", "designId", text(placed, "designId"), "教学设计");
+        return school.existing("teachPlans", "sdPlanId", text(design, "sdPlanId"), "授课计划");
     }
 
     private List<JsonObject> details(String resourceProgressId) {
@@ -149,7 +117,7 @@ class ResourcesInClass {
      */
     private JsonElement sdResourceProgressList(JsonObject request, String userId) {
         List<JsonObject> sendings = school.where("resourceProgress", p -> {
-            JsonObject placed = existing("designResources", "sdResourceId", text(p, "sdResourceId"), "资源");
+            JsonObject placed = school.existing("designResources", "sdResourceId", text(p, "sdResourceId"), "资源");
             JsonObject plan = plan(placed);
             return matches(request, "designId", text(placed, "designId")) && matches(request, "classId", text(p, "classId"))
                     && matches(request, "courseId", text(plan, "courseId")) && matches(request, "termId", text(plan, "termId"))
@@ -176,14 +144,14 @@ class ResourcesInClass {
     }
 
     private JsonObject sending(JsonObject request) {
-        return existing("resourceProgress", "resourceProgressId", required(request, "resourceProgressId"), "资源发送记录");
+        return school.existing("resourceProgress", "resourceProgressId", required(request, "resourceProgressId"), "资源发送记录");
     }
 
     private JsonElement endSdResourceEnd(JsonObject request, String userId) {
         JsonObject sending = sending(request);
         sending.addProperty("sendStatus", 1);
-        sending.addProperty("endTime", now());
-        sending.addProperty("updateTime", now());
+        sending.addProperty("endTime", SchoolServer.now());
+        sending.addProperty("updateTime", SchoolServer.now());
         return null;
     }
 
@@ -193,7 +161,7 @@ class ResourcesInClass {
             throw new SchoolServer.Refusal("不支持的操作");
         }
         sending.addProperty("status", 0);
-        sending.addProperty("updateTime", now());
+        sending.addProperty("updateTime", SchoolServer.now());
         return null;
     }
 
@@ -209,29 +177,29 @@ class ResourcesInClass {
             throw new SchoolServer.Refusal("没有接收人或资源");
         }
         for (JsonElement resourceElement : resources) {
-            JsonObject placed = existing("designResources", "sdResourceId", required(resourceElement.getAsJsonObject(), "sdResourceId"), "资源");
+            JsonObject placed = school.existing("designResources", "sdResourceId", required(resourceElement.getAsJsonObject(), "sdResourceId"), "资源");
             for (JsonElement sendElement : sendList) {
                 JsonObject send = sendElement.getAsJsonObject();
                 String courseTimeId = text(school.courseTime(required(send, "courseTimeId")), "courseTimeId");
-                String classId = text(existing("teachingClasses", "classId", required(send, "classId"), "教学班"), "classId");
+                String classId = text(school.existing("teachingClasses", "classId", required(send, "classId"), "教学班"), "classId");
                 JsonObject sending = new JsonObject();
-                String resourceProgressId = nextId("resourceProgress", "resourceProgressId", "RP");
+                String resourceProgressId = school.nextId("resourceProgress", "resourceProgressId", "RP");
                 sending.addProperty("resourceProgressId", resourceProgressId);
                 sending.add("sdResourceId", placed.get("sdResourceId"));
                 sending.addProperty("classId", classId);
                 sending.addProperty("courseTimeId", courseTimeId);
-                sending.addProperty("sendTime", now());
+                sending.addProperty("sendTime", SchoolServer.now());
                 sending.addProperty("sendStatus", 0);
                 sending.addProperty("status", 1);
-                sending.addProperty("updateTime", now());
-                rows("resourceProgress").add(sending);
+                sending.addProperty("updateTime", SchoolServer.now());
+                school.rows("resourceProgress").add(sending);
                 for (JsonElement receiver : send.getAsJsonArray("sdSends")) {
-                    String studentId = text(existing("students", "userId", required(receiver.getAsJsonObject(), "receiverId"), "学生"), "userId");
+                    String studentId = text(school.existing("students", "userId", required(receiver.getAsJsonObject(), "receiverId"), "学生"), "userId");
                     JsonObject detail = new JsonObject();
-                    detail.addProperty("resourceDetailId", nextId("resourceDetails", "resourceDetailId", "RD"));
+                    detail.addProperty("resourceDetailId", school.nextId("resourceDetails", "resourceDetailId", "RD"));
                     detail.addProperty("resourceProgressId", resourceProgressId);
                     detail.addProperty("receiverId", studentId);
-                    rows("resourceDetails").add(detail);
+                    school.rows("resourceDetails").add(detail);
                 }
             }
             placed.addProperty("whetherSend", 1);
@@ -244,7 +212,7 @@ class ResourcesInClass {
     /** A sending's resource with its counts: students, those who looked, left feedback, wait for a score, were scored. */
     private JsonElement sdResourceDetailInfo(JsonObject request, String userId) {
         JsonObject sending = sending(request);
-        JsonObject resource = resource(existing("designResources", "sdResourceId", text(sending, "sdResourceId"), "资源"));
+        JsonObject resource = resource(school.existing("designResources", "sdResourceId", text(sending, "sdResourceId"), "资源"));
         List<JsonObject> parts = details(text(sending, "resourceProgressId"));
         int looked = 0;
         int feedback = 0;
@@ -269,7 +237,7 @@ class ResourcesInClass {
     }
 
     private JsonElement queryClassKey(JsonObject request, String userId) {
-        JsonObject teachingClass = existing("teachingClasses", "classId", required(request, "classId"), "教学班");
+        JsonObject teachingClass = school.existing("teachingClasses", "classId", required(request, "classId"), "教学班");
         JsonObject info = new JsonObject();
         info.add("classId", teachingClass.get("classId"));
         info.add("className", teachingClass.get("className"));
@@ -304,7 +272,7 @@ class ResourcesInClass {
     }
 
     private JsonObject part(JsonObject request) {
-        return existing("resourceDetails", "resourceDetailId", required(request, "resourceDetailId"), "学生留言");
+        return school.existing("resourceDetails", "resourceDetailId", required(request, "resourceDetailId"), "学生留言");
     }
 
     /** A student's feedback and the class's teacher's score and comment on it. */
@@ -334,7 +302,7 @@ class ResourcesInClass {
         }
         part.addProperty("commentRank", Math.round(Float.parseFloat(required(request, "commentRank"))));
         part.addProperty("commentInfo", text(request, "commentInfo") == null ? "" : text(request, "commentInfo"));
-        part.addProperty("commentTime", now());
+        part.addProperty("commentTime", SchoolServer.now());
         return null;
     }
 }

@@ -194,6 +194,39 @@ public class SchoolServer {
 
     // ---- data ----
 
+    /** The table's stored rows, for a write to add to (an empty table is made when the seed has none). */
+    JsonArray rows(String table) {
+        if (!db.has(table)) {
+            db.add(table, new JsonArray());
+        }
+        return db.getAsJsonArray(table);
+    }
+
+    /** The row of the table whose key holds the id, refused as "没有该" + what when there is none. */
+    JsonObject existing(String table, String key, String id, String what) {
+        JsonObject row = find(table, key, id);
+        if (row == null) {
+            throw new Refusal("没有该" + what);
+        }
+        return row;
+    }
+
+    /** The next id of the table: the prefix and one more than the highest number among its ids. */
+    String nextId(String table, String key, String prefix) {
+        int highest = 0;
+        for (JsonObject row : table(table)) {
+            String id = text(row, key);
+            if (id != null && id.startsWith(prefix) && id.substring(prefix.length()).matches("\\d+")) {
+                highest = Math.max(highest, Integer.parseInt(id.substring(prefix.length())));
+            }
+        }
+        return String.format(Locale.ROOT, "%s%02d", prefix, highest + 1);
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(SECONDS);
+    }
+
     List<JsonObject> table(String name) {
         List<JsonObject> rows = new ArrayList<>();
         if (db.has(name)) {
