@@ -38,7 +38,7 @@ import java.util.function.Predicate;
 
 public class SchoolServer {
 
-    private static final String HOST = "127.0.0.1";
+    static final String HOST = "127.0.0.1";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter ID_DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
     static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -90,6 +90,9 @@ public class SchoolServer {
         new Libraries(this);
         new TeachingLogs(this);
         new ResourcesInClass(this);
+        new SignInLaunch(this);
+        new Questions(this);
+        new Broker(this);
     }
 
     public SchoolServer start() {

@@ -11,17 +11,23 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evtatra.mobileteacher.bean.CurrentSchoolModel;
+import com.evtatra.mobileteacher.bean.DetailsBean;
 import com.evtatra.mobileteacher.bean.LoginBean;
 import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.utils.NetUtil;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -30,7 +36,9 @@ import java.util.List;
 import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import schoolserver.SchoolServer;
 
 /**
@@ -63,6 +71,13 @@ public final class StandInSchool {
         Common.currentTerm = user.getTerm().getTermName();
         Common.currentTermWeeks = user.getTerm().getTermWeeks();
         Common.schoolName = user.getSchoolName();
+        // The school's message broker, as the login screen takes it from the school list.
+        DetailsBean school = new Gson().fromJson(MyApplication.getInstance().getInterfaces().getSchoolList().execute().body(),
+                CurrentSchoolModel.class).getResponseList().get(0).getDetails().get(0);
+        Common.TCPWebSite = school.getRemoteTCPIp();
+        Common.TCPPort = Integer.parseInt(school.getRemoteTCPPort().get(0));
+        Common.tcpUserName = school.getTcpUserName();
+        Common.tcpPassword = school.getTcpPassword();
     }
 
     /**
@@ -198,5 +213,54 @@ public final class StandInSchool {
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The dialog the screen shows (a dialog fragment's), once it shows. */
+    public static Dialog shownDialog(FragmentActivity screen) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    return ((DialogFragment) fragment).getDialog();
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    /** Confirms the message dialog the screen shows. */
+    public static void confirm(FragmentActivity screen) throws InterruptedException {
+        tap(shownDialog(screen).findViewById(R.id.tv_dialog_confirm));
+    }
+
+    /** A student's phone on the stand-in's student side (POST /student/<action>): the reply's msg. */
+    public static String student(String action, String studentId, String signInfo) {
+        return studentSide(action, studentId, signInfo).optString("msg");
+    }
+
+    /** How many commands of this number the broker has brought the student's phone so far. */
+    public static int told(int cmd, String studentId) {
+        JSONArray inbox = studentSide("inbox", studentId, null).optJSONArray("data");
+        int count = 0;
+        for (int i = 0; i < inbox.length(); i++) {
+            count += inbox.optJSONObject(i).optInt("CMD") == cmd ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static JSONObject studentSide(String action, String studentId, String signInfo) {
+        try {
+            String body = new JSONObject().put("studentId", studentId).put("signInfo", signInfo).toString();
+            Request request = new Request.Builder().url(server.url() + "/student/" + action)
+                    .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+            try (Response reply = new OkHttpClient().newCall(request).execute()) {
+                return new JSONObject(reply.body().string());
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
