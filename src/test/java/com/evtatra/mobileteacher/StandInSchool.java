@@ -22,6 +22,7 @@ import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.utils.NetUtil;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,6 +55,12 @@ public final class StandInSchool {
     }
 
     public static void logInAsTeacher() throws Exception {
+        // A new event bus for each test: Robolectric drops the main looper's messages between
+        // tests, and a bus whose main-thread poster had one queued would deliver nothing from
+        // other threads (the broker's commands, the timers) again.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (server == null) {
             server = new SchoolServer(Paths.get("stubs/server/seed.json"), 0).start();
         }
