@@ -33,7 +33,6 @@ import com.evtatra.mobileteacher.onclass.oc3_askquestion.activity.InitiateQuesti
 import com.evtatra.mobileteacher.onclass.oc3_askquestion.activity.RandomQuestionsActivity;
 import com.evtatra.mobileteacher.onclass.oc3_askquestion.activity.ResponderQuestionsActivity;
 import com.evtatra.mobileteacher.onclass.oc3_askquestion.fragment.RaiseHandsFragment;
-import com.evtatra.mobileteacher.onclass.oc3_askquestion.fragment.UnRaiseHandsFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
