@@ -163,7 +163,7 @@ class Broker {
         synchronized (received) {
             for (JsonObject message : received) {
                 if (message.get("CMD").getAsInt() == 5 && SchoolServer.strings(message, "targetIds").contains(studentId)
-                        && SchoolServer.text(message, "askQuestionType").equals(buzzIn ? "2" : "0")) {
+                        && (buzzIn ? "2" : "0").equals(SchoolServer.text(message, "askQuestionType"))) {
                     launched = message;
                 }
             }

@@ -117,7 +117,8 @@ class Questions {
         return list;
     }
 
-    private JsonObject newQuestion(JsonObject request, String type, String questStatus) {
+    /** An open question of the session's class, not stored yet. */
+    private JsonObject newQuestion(JsonObject request, String type) {
         String courseTimeId = SchoolServer.required(request, "courseTimeId");
         String classId = SchoolServer.required(request, "classId");
         if (!classId.equals(SchoolServer.text(server.courseTime(courseTimeId), "classId"))) {
@@ -131,10 +132,9 @@ class Questions {
         question.addProperty("teacherId", SchoolServer.required(request, "teacherId"));
         question.addProperty("type", type);
         question.addProperty("createTime", SchoolServer.now());
-        question.addProperty("questStatus", questStatus);
+        question.addProperty("questStatus", OPEN);
         question.addProperty("count", 0);
         question.add("raised", new JsonArray());
-        server.rows("askedQuestions").add(question);
         return question;
     }
 
@@ -147,8 +147,9 @@ class Questions {
                 throw new SchoolServer.Refusal("抢答人数为1到5人");
             }
         }
-        JsonObject question = newQuestion(request, type, OPEN);
+        JsonObject question = newQuestion(request, type);
         question.addProperty("count", count);
+        server.rows("askedQuestions").add(question);
         JsonArray stuList = new JsonArray();
         for (JsonObject student : studentsOfClass(SchoolServer.text(question, "classId"))) {
             stuList.add(SchoolServer.text(student, "userId"));
@@ -273,8 +274,9 @@ class Questions {
 
     /** A random question asked at once of the students drawn. */
     private JsonElement randomQuestAndAppraise(JsonObject request, String userId) {
-        JsonObject question = newQuestion(request, "1", OPEN);
+        JsonObject question = newQuestion(request, "1");
         ask(question, SchoolServer.strings(request, "stuList"));
+        server.rows("askedQuestions").add(question);
         JsonObject reply = new JsonObject();
         reply.addProperty("teachQuesId", SchoolServer.text(question, "teachQuesId"));
         return reply;

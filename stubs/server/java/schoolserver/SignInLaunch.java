@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ class SignInLaunch {
      */
     private JsonElement getCourseList(JsonObject request, String userId) {
         String teacherId = SchoolServer.required(request, "userId");
-        String date = LocalDate.parse(SchoolServer.required(request, "dateTime"), SchoolServer.DATE).format(SchoolServer.DATE);
+        String date = SchoolServer.required(request, "dateTime");
         List<String> classIds = new ArrayList<>();
         for (JsonObject c : server.where("teachingClasses", c -> teacherId.equals(SchoolServer.text(c, "teacherId")))) {
             classIds.add(SchoolServer.text(c, "classId"));

@@ -199,7 +199,7 @@ public class AskQuestionTest {
         assertEquals("发起提问(0)", text(rollCall, R.id.tv_initiate_question));
 
         int stopped = told(9, "S05");
-        rollCall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(rollCall);
         assertEquals("退出后不保留本次提问的信息", ((TextView) shownDialog(rollCall).findViewById(R.id.tv_dialog_title)).getText().toString());
         confirm(rollCall);
         awaitReplies();
@@ -307,7 +307,7 @@ public class AskQuestionTest {
         tap(random.findViewById(R.id.tv_random_count1));
         tap(random.findViewById(R.id.tv_start_random));
         awaitReplies();
-        back(random);
+        tap(random.findViewById(R.id.iv_back));
         assertEquals("退出后不保留本次提问的信息", ((TextView) shownDialog(random).findViewById(R.id.tv_dialog_title)).getText().toString());
         confirm(random);
         assertTrue(random.isFinishing());
