@@ -90,6 +90,7 @@ public class SchoolServer {
         new Libraries(this);
         new TeachingLogs(this);
         new ResourcesInClass(this);
+        new InteractionsInClass(this);
     }
 
     public SchoolServer start() {

@@ -284,6 +284,7 @@ public class CheckNoScorePersonalInteractionAnswerActivity extends MyActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageView imageView = holder.itemView.findViewById(R.id.img);
             Log.e("图片地址",Common.nWebSite + "/" + listImage.get(position));
             Glide.with(CheckNoScorePersonalInteractionAnswerActivity.this)
                     .load(Common.nWebSite + "/" +listImage.get(position))

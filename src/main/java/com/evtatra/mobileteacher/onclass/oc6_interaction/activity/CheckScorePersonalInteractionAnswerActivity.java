@@ -132,6 +132,7 @@ public class CheckScorePersonalInteractionAnswerActivity extends MyActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+            ImageView imageView = holder.itemView.findViewById(R.id.img);
 
             Log.e("图片地址",Common.nWebSite + "/" + listImage.get(position));
 
@@ -424,7 +425,7 @@ public class CheckScorePersonalInteractionAnswerActivity extends MyActivity {
                 }else {
                     recycler_view.setVisibility(View.GONE);
                 }
-                tvQuestionStem.setText(".【主观题】" + questionTrunk);
+                tvQuestionStem.setText("【主观题】" + questionTrunk);
                 tvZhuguanStuAnswer.setVisibility(View.VISIBLE);
                 tvZhuguanStuAnswer.setText("【学生答案】" + stuAnswer);
                 optionRecyclerView.setVisibility(View.GONE);
