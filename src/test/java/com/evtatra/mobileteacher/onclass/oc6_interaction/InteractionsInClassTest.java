@@ -69,10 +69,10 @@ import java.util.List;
 
 /**
  * The interactions in class against the stand-in's seed, in lessons of TC02 (软件2401班: 黄磊, 周婷,
- * 吴昊): design DS06's interactions (read only) with sendings IS01 (its 答疑 gains a message here),
+ * 吴昊): design DS05's interactions (read only) with sendings IS01 (its 答疑 gains a message here),
  * IS02 and IS03 (answers read only), IS07 and IS08 (an answer scored here each); DS07 gains an
- * exercise here; DS08's IA15 is sent here (IA16 only opens the send screen); DS05's IS05 and IS06 are
- * ended and stopped here; DS09 has none.
+ * exercise here; DS08's IS05 and IS06 are ended and stopped here; DS09 has none. In a lesson of TC01,
+ * DS04's IA15 is sent here (IA16 only opens the send screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionsInClassTest {
@@ -94,17 +94,16 @@ public class InteractionsInClassTest {
 
     // ---- helpers ----
 
-    /** The session screen's interaction list of a TC02 lesson using this design. */
+    /** The session screen's interaction list of a TC02 lesson (of TC01 for DS04) using this design. */
     private InteractionListActivity interactions(String designId) throws Exception {
+        boolean math = designId.equals("DS04");
         CourseListBean session = new CourseListBean();
-        session.setCourseTimeId("TC02-20261215-5");
-        session.setClassId("TC02");
-        session.setClassName("C语言(1)班");
+        session.setCourseTimeId(math ? "TC01-20261216-3" : "TC02-20261215-5");
+        session.setClassId(math ? "TC01" : "TC02");
         Common.currentCourseListBean = session;
-        Common.currentCourseTimeId = "TC02-20261215-5";
-        Common.currentCourseId = "C02";
+        Common.currentCourseTimeId = session.getCourseTimeId();
+        Common.currentCourseId = math ? "C01" : "C02";
         Common.currentCourseBandDesignId = designId;
-        Common.currentCourseBandSdPlanId = "PL10";
         return open(InteractionListActivity.class, new Intent());
     }
 
@@ -194,7 +193,7 @@ public class InteractionsInClassTest {
 
     @Test
     public void interactionsByStateAndType() throws Exception {
-        InteractionListActivity list = interactions("DS06");
+        InteractionListActivity list = interactions("DS05");
         assertEquals(Arrays.asList("待发送", "已发送", "已结束", "已停用"), tabs(list));
         UnSendInteractionFragment unsent = page(list, UnSendInteractionFragment.class);
         assertEquals(Arrays.asList("发送", "[习题]", "整型与浮点型小测", "2026-09-04 10:20",
@@ -249,27 +248,28 @@ public class InteractionsInClassTest {
 
     @Test
     public void sendsAnInteractionToPickedStudents() throws Exception {
-        InteractionListActivity list = interactions("DS08");
-        tap(rowOf(page(list, UnSendInteractionFragment.class).getView(), "输入输出任务").findViewById(R.id.tv_send_interaction));
+        InteractionListActivity list = interactions("DS04");
+        tap(rowOf(page(list, UnSendInteractionFragment.class).getView(), "课后任务：极限运算练习").findViewById(R.id.tv_send_interaction));
         assertEquals("IA15", Common.currentSendInteractionId);
         ChooseStudentAndSendInteractionActivity send = open(ChooseStudentAndSendInteractionActivity.class,
                 next(list, ChooseStudentAndSendInteractionActivity.class));
         View classes = page(send, ChooseClassSendInteractionFragment.class).getView().findViewById(R.id.recyclerview);
-        assertEquals(Arrays.asList("软件2401班 /", "3人", "黄磊", "S06", "周婷", "S07", "吴昊", "S08"), shownTexts(classes));
-        tap(rowOf(classes, "软件2401班 /").findViewById(R.id.iv_class_select_all));
-        tap((View) shownText(classes, "吴昊").getParent());
+        assertEquals(Arrays.asList("计算机2401班 /", "3人", "张伟", "S01", "刘洋", "S02", "陈静", "S03",
+                "计算机2402班 /", "2人", "杨帆", "S04", "赵敏", "S05"), shownTexts(classes));
+        tap(rowOf(classes, "计算机2402班 /").findViewById(R.id.iv_class_select_all));
+        tap((View) shownText(classes, "张伟").getParent());
         tap(send.findViewById(R.id.tv_send));
         awaitReplies();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(send.isFinishing());
 
         SendInteractionFragment sent = tab(list, 1, SendInteractionFragment.class);
-        assertEquals(Arrays.asList("输入输出任务"), names(sent));
-        tap(rowOf(sent.getView(), "输入输出任务").findViewById(R.id.tv_check));
+        assertEquals(Arrays.asList("课后任务：极限运算练习"), names(sent));
+        tap(rowOf(sent.getView(), "课后任务：极限运算练习").findViewById(R.id.tv_check));
         CheckPersonalInteractionActivity answers = open(CheckPersonalInteractionActivity.class,
                 next(list, CheckPersonalInteractionActivity.class));
-        assertEquals("/  2人", text(answers, R.id.tv_total_count));
-        assertEquals(Arrays.asList("黄磊", "周婷"), column(page(answers, CheckStuUnCommitInteractionFragment.class).getView(),
+        assertEquals("/  3人", text(answers, R.id.tv_total_count));
+        assertEquals(Arrays.asList("张伟", "杨帆", "赵敏"), column(page(answers, CheckStuUnCommitInteractionFragment.class).getView(),
                 R.id.recyclerview, R.id.stuname));
     }
 
@@ -277,7 +277,7 @@ public class InteractionsInClassTest {
 
     @Test
     public void endsAndStopsSentInteractions() throws Exception {
-        InteractionListActivity list = interactions("DS05");
+        InteractionListActivity list = interactions("DS08");
         SendInteractionFragment sent = tab(list, 1, SendInteractionFragment.class);
         assertEquals(Arrays.asList("变量作用域讨论", "sizeof小测"), names(sent));
         tap(rowOf(sent.getView(), "sizeof小测").findViewById(R.id.tv_interaction_end));
@@ -439,8 +439,8 @@ public class InteractionsInClassTest {
         tap(create.findViewById(R.id.btn_create_and_send));
         assertEquals("你还没有选择试题", ShadowToast.getTextOfLatestToast());
 
-        InteractionListActivity toSend = interactions("DS08");
-        tap(rowOf(page(toSend, UnSendInteractionFragment.class).getView(), "头脑风暴：数据从哪里来").findViewById(R.id.tv_send_interaction));
+        InteractionListActivity toSend = interactions("DS04");
+        tap(rowOf(page(toSend, UnSendInteractionFragment.class).getView(), "头脑风暴：生活中的极限").findViewById(R.id.tv_send_interaction));
         ChooseStudentAndSendInteractionActivity send = open(ChooseStudentAndSendInteractionActivity.class,
                 next(toSend, ChooseStudentAndSendInteractionActivity.class));
         tap(send.findViewById(R.id.tv_send));
