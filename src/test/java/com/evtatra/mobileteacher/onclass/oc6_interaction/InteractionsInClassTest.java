@@ -211,6 +211,9 @@ public class InteractionsInClassTest {
 
         EndInteractionFragment ended = tab(list, 2, EndInteractionFragment.class);
         assertEquals(Arrays.asList("头脑风暴：生活中的数据", "常量定义简答", "任务：变量交换"), names(ended));
+        tab(list, 1, SendInteractionFragment.class);
+        assertEquals(Arrays.asList("简述常量与变量的区别", "常量与变量答疑"), names(sent));
+        tab(list, 2, EndInteractionFragment.class);
         assertEquals("2026-12-08 10:40", column(ended.getView(), R.id.recyclerview, R.id.tv_create_interaction_date).get(0));
 
         StopInteractionFragment stopped = tab(list, 3, StopInteractionFragment.class);
@@ -443,6 +446,11 @@ public class InteractionsInClassTest {
         tap(rowOf(page(toSend, UnSendInteractionFragment.class).getView(), "头脑风暴：生活中的极限").findViewById(R.id.tv_send_interaction));
         ChooseStudentAndSendInteractionActivity send = open(ChooseStudentAndSendInteractionActivity.class,
                 next(toSend, ChooseStudentAndSendInteractionActivity.class));
+        View classes = page(send, ChooseClassSendInteractionFragment.class).getView().findViewById(R.id.recyclerview);
+        for (String student : new String[]{"张伟", "刘洋", "陈静", "杨帆", "赵敏"}) {
+            tap((View) shownText(classes, student).getParent());
+        }
+        tap(send.findViewById(R.id.rl_select_all_student));
         tap(send.findViewById(R.id.tv_send));
         assertEquals("还没有选择学生", ShadowToast.getTextOfLatestToast());
         assertTrue(!send.isFinishing());

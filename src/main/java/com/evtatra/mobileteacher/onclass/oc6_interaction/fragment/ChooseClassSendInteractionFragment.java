@@ -204,8 +204,10 @@ public class ChooseClassSendInteractionFragment extends MyLazyFragment implement
                         // The bottom icon turns blue only when every class is fully selected.
                         if (allStudentSelectCount == adapterList.size()) {
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
+                            selectAll = true;
                         } else {
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
+                            selectAll = false;
                         }
                         allStudentSelectCount = 0;
                         classStudentSelectCount = 0;

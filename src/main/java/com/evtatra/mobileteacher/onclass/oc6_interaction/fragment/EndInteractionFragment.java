@@ -134,20 +134,20 @@ public class EndInteractionFragment extends MyLazyFragment implements BaseRecycl
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Every time the page becomes visible, the "all" tab is highlighted and the list is
-        // reloaded. The reload uses whatever interactionTypeId already holds, because this path
-        // never assigns it.
+        // reloaded unfiltered.
         if (isVisibleToUser) {
 
             changeInteractionTypeColorAndData(1);
+            interactionTypeId = "";
             getInteractionListFromInstructionDesign();
         }
     }
 
 
     /**
-     * Posts the current filter and course context and repaints the list from the reply. Before any
-     * tab is tapped, interactionTypeId is null, and org.json drops a key put with a null value, so
-     * the first load sends no type at all; the "all" tab sends "" instead.
+     * Posts the current filter and course context and repaints the list from the reply. Before the
+     * page is shown or a tab is tapped, interactionTypeId is null, and org.json drops a key put with
+     * a null value, so such a load sends no type at all; the "all" tab sends "" instead.
      */
     private void getInteractionListFromInstructionDesign() {
         showLoading();

@@ -137,9 +137,10 @@ public class SendInteractionFragment extends MyLazyFragment implements BaseRecyc
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the page becomes visible, the "All" tab is highlighted and the list reloads
-        // with whatever interactionTypeId is currently set.
+        // unfiltered.
         if (isVisibleToUser){
             changeInteractionTypeColorAndData(1);
+            interactionTypeId = "";
             getInteractionListFromInstructionDesign();
         }
     }
@@ -155,8 +156,8 @@ public class SendInteractionFragment extends MyLazyFragment implements BaseRecyc
         try {
             dataobj.put("designId", Common.currentCourseBandDesignId);//教学设计id
             dataobj.put("sendFlag", "1");//已发送
-            // While interactionTypeId is still null (no tab clicked yet), org.json's put drops the
-            // key, so the request has no type filter. The "All" tab sends an empty string instead.
+            // While interactionTypeId is still null (page not shown, no tab clicked yet), org.json's
+            // put drops the key, so the request has no type filter. The "All" tab sends "" instead.
             dataobj.put("interactionTypeId", interactionTypeId);//类型
             dataobj.put("termId",Common.currentTermId);
             dataobj.put("classId",Common.currentCourseListBean.getClassId());

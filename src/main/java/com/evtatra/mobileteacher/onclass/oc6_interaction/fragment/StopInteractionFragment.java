@@ -69,8 +69,8 @@ public class StopInteractionFragment extends MyLazyFragment implements BaseRecyc
     @BindView(R.id.ll_no_data_bg)
     LinearLayout llNoDataBg;
     /**
-     * interactionTypeId stays null until a tab is clicked. After that it is "" for the 全部 tab and
-     * "1" to "4" for the other tabs.
+     * interactionTypeId stays null until the page is shown or a tab is clicked. After that it is ""
+     * for the 全部 tab (and each time the page is shown) and "1" to "4" for the other tabs.
      */
     StopInteractionAdapter adapter;
     String interactionTypeId;
@@ -134,6 +134,7 @@ public class StopInteractionFragment extends MyLazyFragment implements BaseRecyc
         // Loading does not wait for a pull to refresh.
         if (isVisibleToUser) {
             changeInteractionTypeColorAndData(1);
+            interactionTypeId = "";
             getInteractionListFromInstructionDesign();
         }
     }
@@ -149,8 +150,8 @@ public class StopInteractionFragment extends MyLazyFragment implements BaseRecyc
         try {
             dataobj.put("designId",Common.currentCourseBandDesignId);
             dataobj.put("sendFlag","3");
-            // With org.json, putting a null value removes the key. So the first load sends no
-            // interactionTypeId at all, while the 全部 tab sends an empty string.
+            // With org.json, putting a null value removes the key. So a load before the page is
+            // shown sends no interactionTypeId at all, while the 全部 tab sends an empty string.
             dataobj.put("interactionTypeId",interactionTypeId);
             dataobj.put("termId", Common.currentTermId);
             dataobj.put("classId",Common.currentCourseListBean.getClassId());
