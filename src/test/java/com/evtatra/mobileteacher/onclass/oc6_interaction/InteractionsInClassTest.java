@@ -316,6 +316,18 @@ public class InteractionsInClassTest {
         List<String> said = column(chat.getWindow().getDecorView(), R.id.rv_chat_list, R.id.tv_chatcontent);
         assertEquals("宏定义在预处理时替换。", said.get(said.size() - 1));
 
+        // A message written on another screen reaches this one on the chat timer.
+        ChatActivity other = open(ChatActivity.class, new Intent().putExtra("type", "unfinish")
+                .putExtra("interactionId", "IA09").putExtra("interactionSendId", "IS01"));
+        ((EditText) other.findViewById(R.id.et_content)).setText("下节课再讲宏。");
+        tap(other.findViewById(R.id.dayi_sendBtn));
+        awaitReplies();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitReplies();
+        said = column(chat.getWindow().getDecorView(), R.id.rv_chat_list, R.id.tv_chatcontent);
+        assertEquals("下节课再讲宏。", said.get(said.size() - 1));
+
         tap(chat.findViewById(R.id.iv_dayi_stu));
         PartakeAnswerStuActivity students = open(PartakeAnswerStuActivity.class, next(chat, PartakeAnswerStuActivity.class));
         assertEquals("参与答疑的学生（2）", text(students, R.id.tv_title));
