@@ -18,6 +18,7 @@ import com.evtatra.mobileteacher.base.BaseDataBean;
 import com.evtatra.mobileteacher.bean.MessageEvent;
 import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.common.MyLazyFragment;
+import com.evtatra.mobileteacher.common.MyRecyclerViewAdapter;
 import com.evtatra.mobileteacher.onclass.oc1_classstudent.bean.StudentListBean;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.adapter.CheckStuUnCommitInteractionAdapter;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.bean.InteractionCommitBean;
@@ -39,7 +40,8 @@ import retrofit2.Response;
 
 /**
  * 未提交: the students of the current send (Common.currentInteractionSendId) who have not handed
- * in an answer; after each reply the row count is posted as "refreshCommitDetail".
+ * in an answer; after each reply the row count is posted as "refreshCommitDetail". The 未评分 tab
+ * (CheckStuUnGiveMarkInteractionFragment) lists the students of another step the same way.
  */
 public class CheckStuUnCommitInteractionFragment extends MyLazyFragment {
 
@@ -50,7 +52,7 @@ public class CheckStuUnCommitInteractionFragment extends MyLazyFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    CheckStuUnCommitInteractionAdapter adapter;
+    MyRecyclerViewAdapter<StudentListBean> adapter;
     List<StudentListBean> adapterList = new ArrayList<>();
     Gson gson = new Gson();
 
@@ -63,13 +65,28 @@ public class CheckStuUnCommitInteractionFragment extends MyLazyFragment {
         return R.layout.fragment_check_uncommit_interaction;
     }
 
+    /** The list's adapter. */
+    MyRecyclerViewAdapter<StudentListBean> createAdapter() {
+        return new CheckStuUnCommitInteractionAdapter(getContext());
+    }
+
+    /** The step asked for: "1" not handed in. */
+    String sendFlag() {
+        return "1";
+    }
+
+    /** The event that carries the row count to the tab title. */
+    String countEvent() {
+        return "refreshCommitDetail";
+    }
+
     @Override
     protected void initView() {
-        adapter = new CheckStuUnCommitInteractionAdapter(getContext());
+        adapter = createAdapter();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                getStuUnCommitInfo();
+                getStuInfo();
             }
         });
     }
@@ -84,15 +101,15 @@ public class CheckStuUnCommitInteractionFragment extends MyLazyFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            getStuUnCommitInfo();
+            getStuInfo();
         }
     }
 
-    private void getStuUnCommitInfo() {
+    void getStuInfo() {
         JSONObject dataobj = new JSONObject();
         try {
             dataobj.put("interactionSendId", Common.currentInteractionSendId);
-            dataobj.put("sendFlag", "1");//未提交
+            dataobj.put("sendFlag", sendFlag());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,7 +133,7 @@ public class CheckStuUnCommitInteractionFragment extends MyLazyFragment {
                 llNoDataBg.setVisibility(adapterList.isEmpty() ? View.VISIBLE : View.GONE);
                 refreshLayout.finishRefresh();
                 showComplete();
-                EventBus.getDefault().post(new MessageEvent("refreshCommitDetail", adapterList.size()));
+                EventBus.getDefault().post(new MessageEvent(countEvent(), adapterList.size()));
             }
 
             @Override
