@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtatra.mobileteacher.bean.LoginBean;
 import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.utils.NetUtil;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -198,5 +200,34 @@ public final class StandInSchool {
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Opens the tab at this index of the screen's tab bar and returns its page once loaded. */
+    public static <F extends Fragment> F tab(FragmentActivity screen, int index, Class<F> type) throws InterruptedException {
+        ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(index).select();
+        awaitReplies();
+        return page(screen, type);
+    }
+
+    /** The titles of the screen's tab bar. */
+    public static List<String> tabs(FragmentActivity screen) {
+        TabLayout tabs = screen.findViewById(R.id.tablayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The row of a list under root that shows this text. */
+    public static View rowOf(View root, String text) {
+        View row = shownText(root, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
+        }
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

@@ -2,8 +2,11 @@ package com.evtatra.mobileteacher.onclass.oc5_resource;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.page;
+import static com.evtatra.mobileteacher.StandInSchool.rowOf;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
+import static com.evtatra.mobileteacher.StandInSchool.tab;
+import static com.evtatra.mobileteacher.StandInSchool.tabs;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.StandInSchool.touchStars;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +48,6 @@ import com.evtatra.mobileteacher.onclass.oc5_resource.fragment.SendResourceFragm
 import com.evtatra.mobileteacher.onclass.oc5_resource.fragment.StopResourceFragment;
 import com.evtatra.mobileteacher.onclass.oc5_resource.fragment.UnLeaveMessagePersonalFragment;
 import com.evtatra.mobileteacher.onclass.oc5_resource.fragment.UnSendResourceFragment;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,22 +122,6 @@ public class ResourcesInClassTest {
         return open(ResourceListActivity.class, new Intent());
     }
 
-    /** Opens the tab at this index and returns its page once loaded. */
-    private static <F extends Fragment> F tab(FragmentActivity screen, int index, Class<F> type) throws Exception {
-        ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(index).select();
-        awaitReplies();
-        return page(screen, type);
-    }
-
-    private static List<String> tabs(FragmentActivity screen) {
-        TabLayout tabs = screen.findViewById(R.id.tablayout);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.add(tabs.getTabAt(i).getText().toString());
-        }
-        return titles;
-    }
-
     private static List<String> rows(Fragment page) {
         return shownTexts(page.getView().findViewById(R.id.recyclerview));
     }
@@ -149,16 +135,6 @@ public class ResourcesInClassTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    /** The row of a list under root that shows this text. */
-    private static View rowOf(View root, String text) {
-        View row = shownText(root, text);
-        assertNotNull("no row " + text, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     private static String text(Activity screen, int id) {

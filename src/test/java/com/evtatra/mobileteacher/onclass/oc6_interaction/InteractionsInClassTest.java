@@ -2,8 +2,11 @@ package com.evtatra.mobileteacher.onclass.oc6_interaction;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.page;
+import static com.evtatra.mobileteacher.StandInSchool.rowOf;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
+import static com.evtatra.mobileteacher.StandInSchool.tab;
+import static com.evtatra.mobileteacher.StandInSchool.tabs;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.StandInSchool.touchStars;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +53,6 @@ import com.evtatra.mobileteacher.onclass.oc6_interaction.fragment.SendInteractio
 import com.evtatra.mobileteacher.onclass.oc6_interaction.fragment.StopInteractionFragment;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.fragment.UnSendInteractionFragment;
 import com.evtatra.mobileteacher.ui.activity.ImageActivity;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,21 +123,6 @@ public class InteractionsInClassTest {
         return intent;
     }
 
-    private static <F extends Fragment> F tab(FragmentActivity screen, int index, Class<F> type) throws Exception {
-        ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(index).select();
-        awaitReplies();
-        return page(screen, type);
-    }
-
-    private static List<String> tabs(FragmentActivity screen) {
-        TabLayout tabs = screen.findViewById(R.id.tablayout);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.add(tabs.getTabAt(i).getText().toString());
-        }
-        return titles;
-    }
-
     private static List<String> rows(Fragment page) {
         return shownTexts(page.getView().findViewById(R.id.recyclerview));
     }
@@ -153,15 +140,6 @@ public class InteractionsInClassTest {
 
     private static List<String> names(Fragment page) {
         return column(page.getView(), R.id.recyclerview, R.id.tv_intertion_name);
-    }
-
-    private static View rowOf(View root, String text) {
-        View row = shownText(root, text);
-        assertNotNull("no row " + text, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     private static String text(Activity screen, int id) {
