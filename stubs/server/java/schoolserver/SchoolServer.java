@@ -93,6 +93,7 @@ public class SchoolServer {
         new SignInLaunch(this);
         new Questions(this);
         new Broker(this);
+        new InteractionsInClass(this);
     }
 
     public SchoolServer start() {

@@ -14,12 +14,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtatra.mobileteacher.bean.CurrentSchoolModel;
 import com.evtatra.mobileteacher.bean.DetailsBean;
 import com.evtatra.mobileteacher.bean.LoginBean;
 import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.utils.NetUtil;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -269,5 +271,34 @@ public final class StandInSchool {
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the tab at this index of the screen's tab bar and returns its page once loaded. */
+    public static <F extends Fragment> F tab(FragmentActivity screen, int index, Class<F> type) throws InterruptedException {
+        ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(index).select();
+        awaitReplies();
+        return page(screen, type);
+    }
+
+    /** The titles of the screen's tab bar. */
+    public static List<String> tabs(FragmentActivity screen) {
+        TabLayout tabs = screen.findViewById(R.id.tablayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The row of a list under root that shows this text. */
+    public static View rowOf(View root, String text) {
+        View row = shownText(root, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
+        }
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
