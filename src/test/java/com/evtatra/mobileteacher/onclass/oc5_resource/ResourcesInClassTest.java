@@ -389,6 +389,12 @@ public class ResourcesInClassTest {
         assertEquals(Arrays.asList(true, true, true, true, true), picked(send));
         tap(send.findViewById(R.id.rl_select_all_student));
         assertEquals(Arrays.asList(false, false, false, false, false), picked(send));
+        View classes = page(send, ChooseClassSendResourceFragment.class).getView().findViewById(R.id.recyclerview);
+        for (String student : new String[]{"张伟", "刘洋", "陈静", "杨帆", "赵敏"}) {
+            tap((View) shownText(classes, student).getParent());
+        }
+        tap(send.findViewById(R.id.rl_select_all_student));
+        assertEquals(Arrays.asList(false, false, false, false, false), picked(send));
         tap(send.findViewById(R.id.tv_send));
         assertEquals("还没有选择学生", ShadowToast.getTextOfLatestToast());
         assertTrue(!send.isFinishing());

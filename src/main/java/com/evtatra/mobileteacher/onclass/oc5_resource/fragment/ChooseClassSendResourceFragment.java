@@ -217,9 +217,11 @@ public class ChooseClassSendResourceFragment extends MyLazyFragment implements B
                         if (allStudentSelectCount == adapterList.size()) {
                             //是 =》全选按钮变已选中状态
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
+                            selectAll = true;
                         } else {
                             //否，=》未选中
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
+                            selectAll = false;
                         }
 
                         //归零
@@ -292,7 +294,7 @@ public class ChooseClassSendResourceFragment extends MyLazyFragment implements B
             case R.id.rl_select_all_student:
 
                 // Flips the stored flag, not the current selection, then applies it to every class
-                // and student. If onChildClick left selectAll true, this tap clears everything.
+                // and student. If the last class or student tap left selectAll true, this tap clears everything.
                 selectAll = !selectAll;
 
                 if (selectAll) {
