@@ -4,9 +4,9 @@ import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +60,6 @@ public class DetailScreensTest {
         ResourceDetailActivity activity = Robolectric.buildActivity(ResourceDetailActivity.class).setup().get();
         awaitReplies();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int shown(Activity activity, int id) {

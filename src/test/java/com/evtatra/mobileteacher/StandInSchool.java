@@ -1,8 +1,12 @@
 package com.evtatra.mobileteacher;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -224,16 +230,20 @@ public final class StandInSchool {
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The dialog the screen shows (a dialog fragment's), once it shows. */
+    /** The dialog the screen shows last (a dialog fragment's), once it shows. */
     public static Dialog shownDialog(FragmentActivity screen) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
+            Dialog shown = null;
             for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                         && ((DialogFragment) fragment).getDialog().isShowing()) {
-                    return ((DialogFragment) fragment).getDialog();
+                    shown = ((DialogFragment) fragment).getDialog();
                 }
+            }
+            if (shown != null) {
+                return shown;
             }
             Thread.sleep(20);
         }
@@ -300,5 +310,35 @@ public final class StandInSchool {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** The text this view of the screen shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The intent the activity started last, which must start this screen. */
+    public static Intent next(Activity activity, Class<? extends Activity> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The screens opened with open, closed by closeScreens after each test (their pages listen to the app's events). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen as its caller starts it, once its first replies are in. */
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) throws InterruptedException {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        awaitReplies();
+        return controller.get();
+    }
+
+    public static void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.remove(i).pause().stop().destroy();
+        }
     }
 }

@@ -7,6 +7,7 @@ import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.student;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static com.evtatra.mobileteacher.StandInSchool.told;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,10 +81,6 @@ public class SignInLaunchTest {
     private static View row(Activity screen, int position) {
         rows(screen);
         return ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(position);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static <A extends Activity> A next(Activity from, Class<A> screen) throws Exception {

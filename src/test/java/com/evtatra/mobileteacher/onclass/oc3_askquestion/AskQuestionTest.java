@@ -7,6 +7,7 @@ import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.student;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static com.evtatra.mobileteacher.StandInSchool.told;
 import static com.evtatra.mobileteacher.StandInSchool.touchStars;
 import static org.junit.Assert.assertEquals;
@@ -96,10 +97,6 @@ public class AskQuestionTest {
 
     private static List<String> rows(View page) {
         return shownTexts(page.findViewById(R.id.recyclerview));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static List<String> tabs(InitiateQuestionsActivity screen) {

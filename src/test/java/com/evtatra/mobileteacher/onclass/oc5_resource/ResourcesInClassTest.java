@@ -1,30 +1,29 @@
 package com.evtatra.mobileteacher.onclass.oc5_resource;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.next;
+import static com.evtatra.mobileteacher.StandInSchool.open;
 import static com.evtatra.mobileteacher.StandInSchool.page;
 import static com.evtatra.mobileteacher.StandInSchool.rowOf;
+import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tab;
 import static com.evtatra.mobileteacher.StandInSchool.tabs;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static com.evtatra.mobileteacher.StandInSchool.touchStars;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,9 +52,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,9 +68,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesInClassTest {
 
-    /** The screens a test opened, closed after it (their pages listen to the app's events). */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void logIn() throws Exception {
         StandInSchool.logInAsTeacher();
@@ -81,9 +75,7 @@ public class ResourcesInClassTest {
 
     @After
     public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        StandInSchool.closeScreens();
     }
 
     // ---- helpers ----
@@ -100,20 +92,6 @@ public class ResourcesInClassTest {
         Common.currentCourseId = "C01";
         Common.currentCourseBandDesignId = designId;
         Common.currentCourseBandSdPlanId = sdPlanId;
-    }
-
-    private <A extends Activity> A open(Class<A> screen, Intent intent) throws Exception {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        awaitReplies();
-        return controller.get();
-    }
-
-    private static Intent next(Activity activity, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** The session screen's resource list of the lesson in this design. */
@@ -135,22 +113,6 @@ public class ResourcesInClassTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the dialog the screen shows. */
-    private static String dialogMessage(FragmentActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
-            if (dialog != null && dialog.isShowing()) {
-                return ((TextView) dialog.findViewById(R.id.tv_message_message)).getText().toString();
-            }
-        }
-        throw new AssertionError("no dialog");
     }
 
     /** The feedback screen as a row's 查看留言 of this tab of the lesson's list opens it. */
@@ -191,7 +153,7 @@ public class ResourcesInClassTest {
         assertEquals(Arrays.asList("数列的极限 讲义", "函数的概念 讲解音频"), column(stopped, R.id.tv_homework_name));
         assertEquals("2026-12-09 11:00:00", column(stopped, R.id.tv_create_homework_date).get(1));
         rowOf(stopped.getView(), "2026-12-09 11:00:00").findViewById(R.id.tv_homework_name).performLongClick();
-        assertEquals("函数的概念 讲解音频", dialogMessage(list));
+        assertEquals("函数的概念 讲解音频", ((TextView) shownDialog(list).findViewById(R.id.tv_message_message)).getText().toString());
     }
 
     /** Name and date of each row of the sent tab. */

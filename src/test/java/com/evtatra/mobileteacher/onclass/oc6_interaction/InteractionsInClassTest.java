@@ -1,20 +1,22 @@
 package com.evtatra.mobileteacher.onclass.oc6_interaction;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.next;
+import static com.evtatra.mobileteacher.StandInSchool.open;
 import static com.evtatra.mobileteacher.StandInSchool.page;
 import static com.evtatra.mobileteacher.StandInSchool.rowOf;
+import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tab;
 import static com.evtatra.mobileteacher.StandInSchool.tabs;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static com.evtatra.mobileteacher.StandInSchool.touchStars;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,9 +24,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,9 +58,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,9 +77,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class InteractionsInClassTest {
 
-    /** The screens a test opened, closed after it (their pages listen to the app's events). */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void logIn() throws Exception {
         StandInSchool.logInAsTeacher();
@@ -89,9 +84,7 @@ public class InteractionsInClassTest {
 
     @After
     public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        StandInSchool.closeScreens();
     }
 
     // ---- helpers ----
@@ -107,20 +100,6 @@ public class InteractionsInClassTest {
         Common.currentCourseId = math ? "C01" : "C02";
         Common.currentCourseBandDesignId = designId;
         return open(InteractionListActivity.class, new Intent());
-    }
-
-    private <A extends Activity> A open(Class<A> screen, Intent intent) throws Exception {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        awaitReplies();
-        return controller.get();
-    }
-
-    private static Intent next(Activity activity, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static List<String> rows(Fragment page) {
@@ -140,21 +119,6 @@ public class InteractionsInClassTest {
 
     private static List<String> names(Fragment page) {
         return column(page.getView(), R.id.recyclerview, R.id.tv_intertion_name);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Dialog dialog(FragmentActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
-            if (dialog != null && dialog.isShowing()) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog");
     }
 
     /** The class's answers to a sending, as a sent row's 查看 opens them. */
@@ -197,7 +161,7 @@ public class InteractionsInClassTest {
         StopInteractionFragment stopped = tab(list, 3, StopInteractionFragment.class);
         assertEquals(Arrays.asList("任务：编写变量示例程序"), names(stopped));
         rowOf(stopped.getView(), "任务：编写变量示例程序").findViewById(R.id.tv_intertion_name).performLongClick();
-        assertEquals("任务：编写变量示例程序", ((TextView) dialog(list).findViewById(R.id.tv_message_message)).getText().toString());
+        assertEquals("任务：编写变量示例程序", ((TextView) shownDialog(list).findViewById(R.id.tv_message_message)).getText().toString());
     }
 
     // ---- job 2: creating an interaction ----
@@ -206,7 +170,7 @@ public class InteractionsInClassTest {
     public void createsAnExerciseWithAQuestionFromTheLibrary() throws Exception {
         InteractionListActivity list = interactions("DS07");
         tap(list.findViewById(R.id.tv_create_interaction));
-        tap(dialog(list).findViewById(R.id.rl_create_discuss));
+        tap(shownDialog(list).findViewById(R.id.rl_create_discuss));
         Intent intent = next(list, CreateInteractionActivity.class);
         assertEquals("1", intent.getStringExtra("interactionType"));
         CreateInteractionActivity create = open(CreateInteractionActivity.class, intent);
@@ -418,7 +382,7 @@ public class InteractionsInClassTest {
         UnSendInteractionFragment unsent = page(list, UnSendInteractionFragment.class);
         assertEquals(Arrays.asList("您当前没有待发送的互动", "教学设计 ", "新建互动 "), shownTexts(unsent.getView()).subList(5, 8));
         tap(shownText(unsent.getView(), "新建互动 "));
-        tap(dialog(list).findViewById(R.id.rl_create_answer));
+        tap(shownDialog(list).findViewById(R.id.rl_create_answer));
         assertEquals("2", next(list, CreateInteractionActivity.class).getStringExtra("interactionType"));
         SendInteractionFragment sent = tab(list, 1, SendInteractionFragment.class);
         tap(shownText(sent.getView(), "待发送"));

@@ -4,11 +4,11 @@ import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static com.evtatra.mobileteacher.StandInSchool.touchStars;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -63,10 +63,6 @@ public class ClassAssessmentTest {
         session.setClassName("高等数学(1)班");
         session.setCount(5);
         return session;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Re-rates with the row's or the screen's button and confirms "是否确定重新评分？". */

@@ -1,10 +1,8 @@
 package com.evtatra.mobileteacher.onclass.oc9_studentassessment;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
-
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.evtatra.mobileteacher.Common;
 import com.evtatra.mobileteacher.R;
@@ -39,9 +37,5 @@ public class StudentAssessmentNewActivityTest {
         assertEquals("8.3分", text(activity, R.id.tv_professional_skills_score));
         assertEquals("9.3分", text(activity, R.id.tv_classroom_performance_score));
         assertEquals("9.0分", text(activity, R.id.tv_teaching_effectiveness));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,12 @@
 package com.evtatra.mobileteacher.rtw.activity;
 
+import static com.evtatra.mobileteacher.StandInSchool.next;
 import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,10 +67,6 @@ public class StudyAnalysisTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void pressEnter(EditText box, String typed) {
         box.setText(typed);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -80,12 +78,6 @@ public class StudyAnalysisTest {
         shownTexts(list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         awaitReplies();
-    }
-
-    private static Intent next(Activity activity, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test

@@ -2,11 +2,15 @@ package com.evtatra.mobileteacher.workbench.wb1_lessonpreparation;
 
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitRequests;
+import static com.evtatra.mobileteacher.StandInSchool.confirm;
+import static com.evtatra.mobileteacher.StandInSchool.next;
 import static com.evtatra.mobileteacher.StandInSchool.page;
+import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,13 +90,6 @@ public class LessonPreparationTest {
         return list.getChildAt(position);
     }
 
-    private static Intent next(Activity activity, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static <A extends Activity> A open(Class<A> screen, Intent intent) throws Exception {
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
         awaitRequests();
@@ -156,33 +151,11 @@ public class LessonPreparationTest {
         ((EditText) form.findViewById(field)).setText(text);
     }
 
-    /** The dialog (message or input) the screen shows last, once it shows. */
-    private static Dialog dialog(FragmentActivity screen) throws Exception {
-        assertShown(true, () -> shownDialog(screen) != null);
-        return shownDialog(screen);
-    }
-
-    private static Dialog shownDialog(FragmentActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog shown = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                shown = ((DialogFragment) fragment).getDialog();
-            }
-        }
-        return shown;
-    }
-
     /** Types into the input dialog the screen shows and confirms. */
     private static void enter(FragmentActivity screen, String text) throws Exception {
-        Dialog input = dialog(screen);
+        Dialog input = shownDialog(screen);
         ((EditText) input.findViewById(R.id.et_input_message)).setText(text);
         tap(input.findViewById(R.id.tv_dialog_confirm));
-    }
-
-    private static void confirm(FragmentActivity screen) throws Exception {
-        tap(dialog(screen).findViewById(R.id.tv_dialog_confirm));
     }
 
     /** Turns the option picker the screen shows (once it shows) to this row and confirms it. */
@@ -236,10 +209,6 @@ public class LessonPreparationTest {
             shown.add(activity.findViewById(id).getVisibility() == View.VISIBLE ? "shown" : "hidden");
         }
         return shown;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // ---- job 1: pick a course ----
@@ -299,7 +268,7 @@ public class LessonPreparationTest {
         TeachingPlanListActivity plans = list.get();
 
         tap(planRow(plans, "1.C语言概述").findViewById(R.id.tv_teach_plan_delete));
-        Dialog delete = dialog(plans);
+        Dialog delete = shownDialog(plans);
         assertEquals("删除授课计划", ((TextView) delete.findViewById(R.id.tv_dialog_title)).getText().toString());
         confirm(plans);
         awaitRequests();
@@ -332,7 +301,7 @@ public class LessonPreparationTest {
         tap(planRow(plans, "3.导数的概念").findViewById(R.id.tv_instructional_design));
         enter(plans, "");
         assertEquals("请输入教学设计名称", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog(plans).isShowing());
+        assertTrue(shownDialog(plans).isShowing());
 
         tap(planRow(plans, "4.函数的连续性").findViewById(R.id.tv_continue_lesson_preparation));
         awaitRequests();
@@ -407,8 +376,8 @@ public class LessonPreparationTest {
         assertEquals(Arrays.asList("常量与变量"), rows(create));
 
         tap(button);
-        assertEquals("授课计划序号重复", ((TextView) dialog(create).findViewById(R.id.tv_dialog_title)).getText().toString());
-        assertEquals("是否继续创建", ((TextView) dialog(create).findViewById(R.id.tv_message_message)).getText().toString());
+        assertEquals("授课计划序号重复", ((TextView) shownDialog(create).findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("是否继续创建", ((TextView) shownDialog(create).findViewById(R.id.tv_message_message)).getText().toString());
         confirm(create);
         assertShown(true, create::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -510,14 +479,14 @@ public class LessonPreparationTest {
         assertEquals("选择结构（一）", text(workspace, R.id.tv_instructional_design_title));
 
         tap(workspace.findViewById(R.id.rl_instructional_job_edit));
-        assertEquals("选择结构（一）", ((EditText) dialog(workspace).findViewById(R.id.et_input_message)).getText().toString());
+        assertEquals("选择结构（一）", ((EditText) shownDialog(workspace).findViewById(R.id.et_input_message)).getText().toString());
         enter(workspace, "选择结构（甲）");
         awaitRequests();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("选择结构（甲）", text(workspace, R.id.tv_instructional_design_title));
 
         tap(workspace.findViewById(R.id.rl_instructional_delete));
-        assertEquals("删除教学设计", ((TextView) dialog(workspace).findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("删除教学设计", ((TextView) shownDialog(workspace).findViewById(R.id.tv_dialog_title)).getText().toString());
         confirm(workspace);
         awaitRequests();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -549,8 +518,8 @@ public class LessonPreparationTest {
             tap(workspace.findViewById(R.id.rl_instructional_job_edit));
             enter(workspace, name);
             assertEquals("请输入教学设计名称2～30", ShadowToast.getTextOfLatestToast());
-            assertTrue(dialog(workspace).isShowing());
-            tap(dialog(workspace).findViewById(R.id.tv_dialog_cancel));
+            assertTrue(shownDialog(workspace).isShowing());
+            tap(shownDialog(workspace).findViewById(R.id.tv_dialog_cancel));
         }
         assertEquals("函数与极限（一）", text(workspace, R.id.tv_instructional_design_title));
     }
@@ -744,7 +713,7 @@ public class LessonPreparationTest {
             throws Exception {
         tab(workspace, 2, InstructionalDesignInteractionFragment.class);
         tap(workspace.findViewById(R.id.iv_create));
-        tap(dialog(workspace).findViewById(kind));
+        tap(shownDialog(workspace).findViewById(kind));
         return open(InstructionDesignCreateInteractionActivity.class,
                 next(workspace, InstructionDesignCreateInteractionActivity.class));
     }

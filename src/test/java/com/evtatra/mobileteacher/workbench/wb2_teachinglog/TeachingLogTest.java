@@ -2,7 +2,9 @@ package com.evtatra.mobileteacher.workbench.wb2_teachinglog;
 
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.confirm;
 import static com.evtatra.mobileteacher.StandInSchool.page;
+import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
@@ -14,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,23 +134,9 @@ public class TeachingLogTest {
         throw new AssertionError("no row showing " + shown);
     }
 
-    private static Dialog dialog(FragmentActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return ((DialogFragment) fragment).getDialog();
-            }
-        }
-        throw new AssertionError("no dialog shown");
-    }
-
     /** The shown dialog's title and message. */
-    private static List<String> message(FragmentActivity screen) {
-        return texts(dialog(screen).getWindow().getDecorView(), R.id.tv_dialog_title, R.id.tv_message_message);
-    }
-
-    private static void confirm(FragmentActivity screen) {
-        tap(dialog(screen).findViewById(R.id.tv_dialog_confirm));
+    private static List<String> message(FragmentActivity screen) throws InterruptedException {
+        return texts(shownDialog(screen).getWindow().getDecorView(), R.id.tv_dialog_title, R.id.tv_message_message);
     }
 
     private static int shownImage(ImageView image) {
@@ -181,7 +167,7 @@ public class TeachingLogTest {
                 new Intent().putExtra("courseId", courseId).putExtra("classId", classId)).get();
         awaitReplies();
         tap(list.findViewById(R.id.rl_choose_date));
-        ((DatePicker) dialog(list).findViewById(R.id.dp_date_picker)).updateDate(year, month - 1, day);
+        ((DatePicker) shownDialog(list).findViewById(R.id.dp_date_picker)).updateDate(year, month - 1, day);
         confirm(list);
         awaitReplies();
         return list;
@@ -443,7 +429,7 @@ public class TeachingLogTest {
 
         tap(edit.findViewById(R.id.iv_back));
         assertEquals(Arrays.asList("退出编辑？", "退出将不保留已编辑的内容哦"), message(edit));
-        tap(dialog(edit).findViewById(R.id.tv_dialog_cancel));
+        tap(shownDialog(edit).findViewById(R.id.tv_dialog_cancel));
         assertFalse(edit.isFinishing());
         assertTrue(edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("退出编辑？", message(edit).get(0));

@@ -4,6 +4,7 @@ import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -181,10 +182,6 @@ public class LeaveRecordsTest {
     private static int monthNumber(String yearMonth) {
         String[] parts = yearMonth.split("[年月]");
         return Integer.parseInt(parts[0]) * 12 + Integer.parseInt(parts[1]);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Pages the calendar with its month buttons until it shows the month. */
