@@ -72,6 +72,7 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
     LinearLayout llAllView;
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    RelativeLayout rlPersonalInfo;
     @BindView(R.id.iv_groupmember_user_photo)
     ImageView ivGroupmemberUserPhoto;
     @BindView(R.id.stuname)
@@ -159,7 +160,7 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-
+            ImageView imageView = holder.itemView.findViewById(R.id.img);
 
             Log.e("图片地址", Common.nWebSite + "/" + listImage.get(position));
 
@@ -613,6 +614,7 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
                 if (score.equals("")) {//未批改
                     rlHomeworkStuAnswer.setVisibility(View.GONE);
                     tvGiveMark.setVisibility(View.VISIBLE);
+                    tvGiveMark.setText("去评分");
                     llInteractionStem.setBackgroundResource(R.drawable.bg_my_white_kuang);
                 } else {
                     rlHomeworkStuAnswer.setVisibility(View.VISIBLE);

@@ -416,7 +416,7 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
                     llInteractionStem.setBackgroundResource(R.drawable.bg_my_white_kuang);
                 } else {
                     rlHomeworkStuAnswer.setVisibility(View.VISIBLE);
-                    tvStuScore.setText(score);//学生得分
+                    tvStuScore.setText(score + "分");//学生得分
                     tvGiveMark.setVisibility(View.VISIBLE);
                     tvGiveMark.setText("完成批改");
                 }

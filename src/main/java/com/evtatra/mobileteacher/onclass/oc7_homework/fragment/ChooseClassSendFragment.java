@@ -216,8 +216,10 @@ public class ChooseClassSendFragment extends MyLazyFragment implements BaseRecyc
                         // yuan_white otherwise.
                         if (allStudentSelectCount == adapterList.size()) {
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
+                            selectAll = true;
                         } else {
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
+                            selectAll = false;
                         }
                         // Reset so the next event starts counting from zero.
                         allStudentSelectCount = 0;
