@@ -411,8 +411,12 @@ class LessonPreparation {
         return itemList(RESOURCES, request, new String[]{"sdResourceId", "resourceId", "resourceName", "createTime", "status", "whetherSend"});
     }
 
+    /** A design's homework, of one status when status is given, sent or not when whetherSend is. */
     private JsonElement queryHomeworkListByDesignId(JsonObject request, String userId) {
-        return itemList(HOMEWORK, request, new String[]{"sdHomeworkId", "homeworkId", "homeworkName", "createTime", "status", "whetherSend"});
+        String status = text(request, "status");
+        String whetherSend = text(request, "whetherSend");
+        return itemList(HOMEWORK, request, new String[]{"sdHomeworkId", "homeworkId", "homeworkName", "createTime", "status", "whetherSend"},
+                item -> (status == null || status.equals(text(item, "status"))) && (whetherSend == null || whetherSend.equals(text(item, "whetherSend"))));
     }
 
     private JsonArray itemList(Kind kind, JsonObject request, String[] keys) {

@@ -94,6 +94,7 @@ public class SchoolServer {
         new Questions(this);
         new Broker(this);
         new InteractionsInClass(this);
+        new HomeworkInClass(this);
     }
 
     public SchoolServer start() {
