@@ -2,6 +2,8 @@ package com.evtatra.mobileteacher.onclass.oc5_resource.activity;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.bean.MessageEvent;
 import com.evtatra.mobileteacher.common.MyActivity;
@@ -46,8 +48,13 @@ public class ChooseStudentAndSendResourceActivity extends MyActivity {
     @Override
     protected void initData() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_choose_student, ChooseClassSendResourceFragment.newInstance())
+                .add(R.id.fl_choose_student, page())
                 .commit();
+    }
+
+    /** The page this screen hosts (the interactions' and the homework's send screens host their own). */
+    protected Fragment page() {
+        return ChooseClassSendResourceFragment.newInstance();
     }
 
     @Override

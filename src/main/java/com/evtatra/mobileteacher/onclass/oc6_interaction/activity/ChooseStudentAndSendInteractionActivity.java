@@ -1,47 +1,18 @@
 package com.evtatra.mobileteacher.onclass.oc6_interaction.activity;
 
-import android.view.View;
+import androidx.fragment.app.Fragment;
 
-import com.evtatra.mobileteacher.R;
-import com.evtatra.mobileteacher.common.MyActivity;
+import com.evtatra.mobileteacher.onclass.oc5_resource.activity.ChooseStudentAndSendResourceActivity;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.fragment.ChooseClassSendInteractionFragment;
-import com.hjq.bar.OnTitleBarListener;
-import com.hjq.bar.TitleBar;
 
 /**
  * Hosts the page that picks the class's students and sends them the interaction in
  * Common.currentSendInteractionId (ChooseClassSendInteractionFragment); the page closes it once sent.
  */
-public class ChooseStudentAndSendInteractionActivity extends MyActivity {
+public class ChooseStudentAndSendInteractionActivity extends ChooseStudentAndSendResourceActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_choose_student_and_send_resource;
-    }
-
-    @Override
-    protected void initView() {
-        TitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
-            @Override
-            public void onLeftClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onRightClick(View v) {
-            }
-        });
-    }
-
-    @Override
-    protected void initData() {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_choose_student, ChooseClassSendInteractionFragment.newInstance())
-                .commit();
+    protected Fragment page() {
+        return ChooseClassSendInteractionFragment.newInstance();
     }
 }

@@ -3,10 +3,6 @@ package com.evtatra.mobileteacher.onclass.oc7_homework.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -17,6 +13,7 @@ import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.bean.MessageEvent;
 import com.evtatra.mobileteacher.common.MyActivity;
 import com.evtatra.mobileteacher.common.MyLazyFragment;
+import com.evtatra.mobileteacher.onclass.oc6_interaction.adapter.MPagerAdapter;
 import com.evtatra.mobileteacher.onclass.oc7_homework.fragment.EndHomeWorkFragment;
 import com.evtatra.mobileteacher.onclass.oc7_homework.fragment.SendHomeworkFragment;
 import com.evtatra.mobileteacher.onclass.oc7_homework.fragment.UnSendHomeworkFragment;
@@ -63,24 +60,7 @@ public class HomeworkListActivity extends MyActivity {
         titles.add("已发送");
         titles.add("已结束");
 
-        viewpager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Nullable
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        });
+        viewpager.setAdapter(new MPagerAdapter(getSupportFragmentManager(), titles, fragments));
         tablayout.setupWithViewPager(viewpager);
     }
 
