@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtatra.mobileteacher.onclass.oc2_signsystem.bean.CourseListBean;
 import com.evtatra.mobileteacher.bean.CurrentSchoolModel;
 import com.evtatra.mobileteacher.bean.DetailsBean;
 import com.evtatra.mobileteacher.bean.LoginBean;
@@ -323,6 +324,22 @@ public final class StandInSchool {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * The lesson in Common as the timetable's class icon leaves it for the class session screen and
+     * its tiles (kcbActivity): its course, course session, class and design.
+     */
+    public static CourseListBean inLesson(String courseTimeId, String classId, String courseId, String designId) {
+        CourseListBean lesson = new CourseListBean();
+        lesson.setCourseTimeId(courseTimeId);
+        lesson.setClassId(classId);
+        lesson.setCourseId(courseId);
+        Common.currentCourseListBean = lesson;
+        Common.currentCourseTimeId = courseTimeId;
+        Common.currentCourseId = courseId;
+        Common.currentCourseBandDesignId = designId;
+        return lesson;
     }
 
     /** The screens opened with open, closed by closeScreens after each test (their pages listen to the app's events). */

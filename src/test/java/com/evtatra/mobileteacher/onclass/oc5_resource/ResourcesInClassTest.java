@@ -1,6 +1,7 @@
 package com.evtatra.mobileteacher.onclass.oc5_resource;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.inLesson;
 import static com.evtatra.mobileteacher.StandInSchool.next;
 import static com.evtatra.mobileteacher.StandInSchool.open;
 import static com.evtatra.mobileteacher.StandInSchool.page;
@@ -82,15 +83,9 @@ public class ResourcesInClassTest {
 
     /** The course session's state as the class list keeps it for the session screen (a TC01 lesson of C01). */
     private static void inSession(String courseTimeId, String designId, String sdPlanId) {
-        CourseListBean session = new CourseListBean();
-        session.setCourseTimeId(courseTimeId);
-        session.setClassId("TC01");
+        CourseListBean session = inLesson(courseTimeId, "TC01", "C01", designId);
         session.setClassName("高等数学(1)班");
         session.setCount(5);
-        Common.currentCourseListBean = session;
-        Common.currentCourseTimeId = courseTimeId;
-        Common.currentCourseId = "C01";
-        Common.currentCourseBandDesignId = designId;
         Common.currentCourseBandSdPlanId = sdPlanId;
     }
 

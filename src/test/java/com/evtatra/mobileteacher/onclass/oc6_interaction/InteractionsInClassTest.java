@@ -1,6 +1,7 @@
 package com.evtatra.mobileteacher.onclass.oc6_interaction;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.inLesson;
 import static com.evtatra.mobileteacher.StandInSchool.next;
 import static com.evtatra.mobileteacher.StandInSchool.open;
 import static com.evtatra.mobileteacher.StandInSchool.page;
@@ -31,7 +32,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evtatra.mobileteacher.Common;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.StandInSchool;
-import com.evtatra.mobileteacher.onclass.oc2_signsystem.bean.CourseListBean;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.ChatActivity;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.CheckInteractionStuMarkAndTeacherCommentActivity;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.CheckNoScorePersonalInteractionAnswerActivity;
@@ -92,13 +92,7 @@ public class InteractionsInClassTest {
     /** The session screen's interaction list of a TC02 lesson (of TC01 for DS04) using this design. */
     private InteractionListActivity interactions(String designId) throws Exception {
         boolean math = designId.equals("DS04");
-        CourseListBean session = new CourseListBean();
-        session.setCourseTimeId(math ? "TC01-20261216-3" : "TC02-20261215-5");
-        session.setClassId(math ? "TC01" : "TC02");
-        Common.currentCourseListBean = session;
-        Common.currentCourseTimeId = session.getCourseTimeId();
-        Common.currentCourseId = math ? "C01" : "C02";
-        Common.currentCourseBandDesignId = designId;
+        inLesson(math ? "TC01-20261216-3" : "TC02-20261215-5", math ? "TC01" : "TC02", math ? "C01" : "C02", designId);
         return open(InteractionListActivity.class, new Intent());
     }
 

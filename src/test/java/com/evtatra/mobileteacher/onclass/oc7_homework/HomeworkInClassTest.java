@@ -1,6 +1,7 @@
 package com.evtatra.mobileteacher.onclass.oc7_homework;
 
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.inLesson;
 import static com.evtatra.mobileteacher.StandInSchool.next;
 import static com.evtatra.mobileteacher.StandInSchool.open;
 import static com.evtatra.mobileteacher.StandInSchool.page;
@@ -32,7 +33,6 @@ import com.evtatra.mobileteacher.Common;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.StandInSchool;
 import com.evtatra.mobileteacher.onclass.oc10_design.activity.OnClassInstructionalDesignActivity;
-import com.evtatra.mobileteacher.onclass.oc2_signsystem.bean.CourseListBean;
 import com.evtatra.mobileteacher.onclass.oc7_homework.activity.CheckPersonalHomeworkActivity;
 import com.evtatra.mobileteacher.onclass.oc7_homework.activity.ChooseStudentAndSendActivity;
 import com.evtatra.mobileteacher.onclass.oc7_homework.activity.HomeworkCheckMarkDetailActivity;
@@ -85,13 +85,7 @@ public class HomeworkInClassTest {
     /** The session screen's homework list of a lesson using this design (TC01's for C01's DS03 and DS04, else TC02's). */
     private static HomeworkListActivity homework(String designId) throws Exception {
         boolean math = designId.equals("DS03") || designId.equals("DS04");
-        CourseListBean session = new CourseListBean();
-        session.setCourseTimeId(math ? "TC01-20261216-3" : "TC02-20261215-5");
-        session.setClassId(math ? "TC01" : "TC02");
-        Common.currentCourseListBean = session;
-        Common.currentCourseTimeId = session.getCourseTimeId();
-        Common.currentCourseId = math ? "C01" : "C02";
-        Common.currentCourseBandDesignId = designId;
+        inLesson(math ? "TC01-20261216-3" : "TC02-20261215-5", math ? "TC01" : "TC02", math ? "C01" : "C02", designId);
         return open(HomeworkListActivity.class, new Intent());
     }
 
