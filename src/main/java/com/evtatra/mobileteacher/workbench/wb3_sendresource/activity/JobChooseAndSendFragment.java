@@ -113,6 +113,7 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
     protected void initData() {
         leftRecyclerview.setAdapter(leftAdapter);
         rightRecyclerview.setAdapter(rightAdapter);
+        if (weekId != null) getClassStudnet();
     }
     /**
      * 获取该周学生列表
@@ -169,7 +170,7 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
      * */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRightSelectStudent(MessageEvent messageEvent){
-        // Only "refreshRightChooseStudent" events act here, and getMsgType carries the student id.
+        // For "refreshRightChooseStudent" events getMsgType carries the student id.
         // adapterList must be non-empty, since the current teaching class is read by index.
         if (messageEvent.getMsg().equals("refreshRightChooseStudent")){
             String studentId = messageEvent.getMsgType();
@@ -224,6 +225,11 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
             leftAdapter.setData(adapterList);
             xingZhengClassBeanList = adapterList.get(currentTeachingClassNumber).getOrgList();
             rightAdapter.setData(xingZhengClassBeanList);
+        } else if (messageEvent.getMsg().endsWith("ChooseAndSendFragment")) {
+            // The week its host picked (the hosts name their 班级 page); msgType carries the weekId.
+            // The page loads it once its views are set up (initData).
+            weekId = messageEvent.getMsgType();
+            if (leftAdapter != null) getClassStudnet();
         }
     }
     /**
@@ -281,6 +287,7 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
                 List<XingZhengClassBean> xingZhengClassBeanList = teachingClassBean.getOrgList();
                 //循环行政班级
                 for (int a = 0; a < xingZhengClassBeanList.size(); a++) {
+                    jsonArraySdSends = new JSONArray();
                     int stuSelect =0;
                     List<StudentListBean> studentListBeanList = xingZhengClassBeanList.get(a).getUserList();
                     //循环该行政班级下面的学生
