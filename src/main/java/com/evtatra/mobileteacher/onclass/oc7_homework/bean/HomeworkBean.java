@@ -5,6 +5,7 @@ package com.evtatra.mobileteacher.onclass.oc7_homework.bean;
  * in a design, {sdHomeworkId (its place in the design), status (1 in use, 0 disabled), whetherSend
  * (1 sent to students, 0 not)}; sent to a class: {homeworkProgressId, className, sendTime, updateTime,
  * status (1 in use, 0 stopped), endSendTime and endTime (when it was ended; null while it runs)}.
+ * check is the row's pick on the workbench's homework chooser, not read from the server.
  */
 public class HomeworkBean {
 
@@ -20,6 +21,7 @@ public class HomeworkBean {
     private String updateTime;
     private String endSendTime;
     private String endTime;
+    private boolean check;
 
     public String getHomeworkId() {
         return homeworkId;
@@ -67,5 +69,13 @@ public class HomeworkBean {
 
     public String getEndTime() {
         return endTime;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

@@ -358,8 +358,8 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
 //              总的班级列表
                 TeachingClassBean teachingClassBean = adapterList.get(i);
                 List<XingZhengClassBean> xingZhengClassBeanList = teachingClassBean.getOrgList();
-                jsonArraySdSends = new JSONArray("[]");
                 for (int j = 0; j < xingZhengClassBeanList.size(); j++) {
+                    jsonArraySdSends = new JSONArray("[]");
 //              行政班列表
                     List<StudentListBean> studentListBeanList = xingZhengClassBeanList.get(j).getUserList();
                     int selectStudentCount = 0;
