@@ -8,6 +8,7 @@ import static com.evtatra.mobileteacher.StandInSchool.rowOf;
 import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
+import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.tab;
 import static com.evtatra.mobileteacher.StandInSchool.tabs;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
@@ -22,6 +23,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evtatra.mobileteacher.Common;
@@ -58,8 +60,8 @@ import java.util.List;
 /**
  * The workbench's sent homework and its send wizard against the stand-in. The list's own rows are
  * design DS01's homework sent here to TC01's lesson of 2026-10-05 (to 张伟 and to 杨帆); the wizard
- * sends 数据类型练习, placed here in C02's design 数据类型 (DS05), to 黄磊 of TC02 in week 1, and
- * DS01's homework to all of TC01 in week 1.
+ * sends 极限定义默写, placed here in C01's design 函数与极限（二） (DS02), to 杨帆 of TC01 in week 1,
+ * and the send screen DS01's homework to all of TC01 in week 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendingHomeworkTest {
@@ -90,6 +92,13 @@ public class SendingHomeworkTest {
 
     private static View list(Activity screen) {
         return screen.findViewById(R.id.recyclerview);
+    }
+
+    /** Picks this option of the picker the screen shows. */
+    private static void pick(Activity screen, int option) throws Exception {
+        NumberPicker wheel = shownWheel(screen.getWindow().getDecorView());
+        wheel.setValue(option);
+        tap(shownText((View) wheel.getParent().getParent(), "确定"));
     }
 
     /** A sending row (an item of the group's list) of the group showing this date. */
@@ -141,34 +150,34 @@ public class SendingHomeworkTest {
     @Test
     public void assignsHomeworkThroughTheWizard() throws Exception {
         succeeds(MyApplication.getInstance().getInterfaces().inserHomeWorkIntoInstrucetionDesign(body(new JSONObject()
-                .put("designId", "DS05").put("homeworkId", "HW04").put("courseId", "C02").put("termId", Common.currentTermId)
-                .put("userId", Common.currentUserId).put("sdPlanId", "PL07"))));
+                .put("designId", "DS02").put("homeworkId", "HW03").put("courseId", "C01").put("termId", Common.currentTermId)
+                .put("userId", Common.currentUserId).put("sdPlanId", "PL01"))));
         JobSendHomeWorkListActivity sent = open(JobSendHomeWorkListActivity.class, new Intent());
         tap(sent.findViewById(R.id.tv_send_homework));
         JobSendHomeWorkChooseCourseActivity course = open(JobSendHomeWorkChooseCourseActivity.class,
                 next(sent, JobSendHomeWorkChooseCourseActivity.class));
         assertEquals(Common.currentTerm, text(course, R.id.tv_class_date));
-        tap(rowOf(list(course), "C语言程序设计"));
+        tap(rowOf(list(course), "高等数学"));
         tap(course.findViewById(R.id.tv_next_step));
-        assertEquals("C02", Common.currentCourseId);
+        assertEquals("C01", Common.currentCourseId);
         JobSendHomeWorkChooseDesignActivity design = open(JobSendHomeWorkChooseDesignActivity.class,
                 next(course, JobSendHomeWorkChooseDesignActivity.class));
-        tap(rowOf(list(design), "数据类型"));
+        tap(rowOf(list(design), "函数与极限（二）"));
         tap(design.findViewById(R.id.tv_next_step));
         JobSendHomeWorkChooseHomeworkActivity homework = open(JobSendHomeWorkChooseHomeworkActivity.class,
                 next(design, JobSendHomeWorkChooseHomeworkActivity.class));
-        assertEquals(Arrays.asList("数据类型练习"), shownTexts(list(homework)).subList(0, 1));
-        tap(rowOf(list(homework), "数据类型练习"));
+        assertEquals(Arrays.asList("极限定义默写"), shownTexts(list(homework)).subList(0, 1));
+        tap(rowOf(list(homework), "极限定义默写"));
         tap(homework.findViewById(R.id.tv_next_step));
         JobChooseAndSendHomeworkActivity send = open(JobChooseAndSendHomeworkActivity.class,
                 next(homework, JobChooseAndSendHomeworkActivity.class));
         assertEquals(Arrays.asList("班级", "小组"), tabs(send));
         assertEquals("第1周", text(send, R.id.tv_week));
         View classes = page(send, JobChooseAndSendHomeworkFragment.class).getView();
-        assertEquals(Arrays.asList("C语言(1)班", "(2026-09-08 14:00)"), shownTexts(classes.findViewById(R.id.leftRecyclerview)));
-        assertEquals(Arrays.asList("软件2401班", " /3人", "黄磊", "S06", "周婷", "S07", "吴昊", "S08"),
-                shownTexts(classes.findViewById(R.id.rightRecyclerview)));
-        tap((View) shownText(classes, "黄磊").getParent());
+        assertEquals(Arrays.asList("高等数学(1)班", "(2026-09-07 08:00)"), shownTexts(classes.findViewById(R.id.leftRecyclerview)));
+        assertEquals(Arrays.asList("计算机2401班", " /3人", "张伟", "S01", "刘洋", "S02", "陈静", "S03",
+                "计算机2402班", " /2人", "杨帆", "S04", "赵敏", "S05"), shownTexts(classes.findViewById(R.id.rightRecyclerview)));
+        tap((View) shownText(classes, "杨帆").getParent());
         assertEquals("发送(1)", text(send, R.id.tv_send));
         tap(classes.findViewById(R.id.tv_send));
         awaitReplies();
@@ -177,8 +186,8 @@ public class SendingHomeworkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(course.isFinishing() && design.isFinishing() && homework.isFinishing());
         awaitReplies();
-        List<String> group = shownTexts(rowOf(list(sent), "2026-09-08"));
-        assertEquals(Arrays.asList("C语言程序设计", "2026-09-08", "数据类型练习", "C语言(1)班", "2026-09-08 14:00-14:45",
+        List<String> group = shownTexts(rowOf(list(sent), "2026-09-07"));
+        assertEquals(Arrays.asList("高等数学", "2026-09-07", "极限定义默写", "高等数学(1)班", "2026-09-07 08:00-08:45",
                 "查看", "结束", "停用"), group);
     }
 
@@ -216,7 +225,12 @@ public class SendingHomeworkTest {
         Common.currentCourseId = "C01";
         Common.currentSdHomeWorkId = "SH01";
         JobChooseAndSendHomeworkActivity send = open(JobChooseAndSendHomeworkActivity.class, new Intent());
+        tap(send.findViewById(R.id.linear_week));
+        pick(send, 1);
+        awaitReplies();
+        assertEquals("第2周", text(send, R.id.tv_week));
         View classes = page(send, JobChooseAndSendHomeworkFragment.class).getView();
+        assertEquals(Arrays.asList("高等数学(1)班", "(2026-09-14 08:00)"), shownTexts(classes.findViewById(R.id.leftRecyclerview)));
         tap(rowOf(classes.findViewById(R.id.leftRecyclerview), "高等数学(1)班").findViewById(R.id.iv_class_select_all));
         assertEquals("发送(5)", text(send, R.id.tv_send));
         tap(classes.findViewById(R.id.tv_send));
@@ -225,7 +239,7 @@ public class SendingHomeworkTest {
 
         JobSendHomeWorkListActivity sent = open(JobSendHomeWorkListActivity.class, new Intent());
         for (int row = 0; row < 2; row++) {
-            tap(shownText(sendingRow(sent, "2026-09-07", row), "查看"));
+            tap(shownText(sendingRow(sent, "2026-09-14", row), "查看"));
             CheckPersonalHomeworkActivity students = open(CheckPersonalHomeworkActivity.class, next(sent, CheckPersonalHomeworkActivity.class));
             assertEquals(row == 0 ? "/  3人" : "/  2人", text(students, R.id.tv_total_count));
         }
