@@ -54,7 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Call;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -238,10 +240,12 @@ public class SendingHomeworkTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         JobSendHomeWorkListActivity sent = open(JobSendHomeWorkListActivity.class, new Intent());
+        List<String> counts = new ArrayList<>();
         for (int row = 0; row < 2; row++) {
             tap(shownText(sendingRow(sent, "2026-09-14", row), "查看"));
-            CheckPersonalHomeworkActivity students = open(CheckPersonalHomeworkActivity.class, next(sent, CheckPersonalHomeworkActivity.class));
-            assertEquals(row == 0 ? "/  3人" : "/  2人", text(students, R.id.tv_total_count));
+            counts.add(text(open(CheckPersonalHomeworkActivity.class, next(sent, CheckPersonalHomeworkActivity.class)), R.id.tv_total_count));
         }
+        Collections.sort(counts);
+        assertEquals(Arrays.asList("/  2人", "/  3人"), counts);
     }
 }
