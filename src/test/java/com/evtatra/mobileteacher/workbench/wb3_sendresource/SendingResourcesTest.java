@@ -13,6 +13,7 @@ import static com.evtatra.mobileteacher.StandInSchool.text;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -47,13 +49,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The workbench's sent resources and the send wizard against the stand-in's seed: the C02 sendings
  * RP06 and RP07 of 2026-12-08 (ended and stopped here); design DS06's SR08, sent here to the C02
- * class; the other screens only read.
+ * class in week 1; the other screens only read (the ticks on the C01 class of week 1 send nothing).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendingResourcesTest {
@@ -153,5 +156,186 @@ public class SendingResourcesTest {
 
         rowOf(list, "2026-12-08 14:00-14:45").findViewById(R.id.tv_teachplan_name).performLongClick();
         assertEquals("基本数据类型 课件", ((TextView) shownDialog(sent).findViewById(R.id.tv_message_message)).getText().toString());
+    }
+
+    // ---- job 2: the send wizard ----
+
+    /** The sent list's group of this day and course. */
+    private static View groupOf(ExpandableListView list, String day, String course) {
+        shownTexts(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = shownTexts(list.getChildAt(i));
+            if (texts.size() == 3 && texts.get(0).equals(day) && texts.get(1).equals(course)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no group " + day + " " + course);
+    }
+
+    /** The 班级 page of the send screen. */
+    private static View classPage(JobChooseAndSendResourceActivity send) {
+        return page(send, JobResourceChooseAndSendFragment.class).getView();
+    }
+
+    @Test
+    public void sendsAResourceThroughTheWizard() throws Exception {
+        JobSendResourceListActivity sent = open(JobSendResourceListActivity.class, new Intent());
+        tap(sent.findViewById(R.id.tv_choose_course_task));
+        JobSendResourceChooseCourseActivity courses = open(JobSendResourceChooseCourseActivity.class,
+                next(sent, JobSendResourceChooseCourseActivity.class));
+        assertEquals(Arrays.asList("高等数学", "C01", "60学时", "C语言程序设计", "C02", "60学时"), rows(courses));
+        tapRow(courses, "C语言程序设计");
+        tap(courses.findViewById(R.id.tv_next_step));
+        assertEquals("C02", Common.currentCourseId);
+
+        JobSendResourceChooseDesignActivity designs = open(JobSendResourceChooseDesignActivity.class,
+                next(courses, JobSendResourceChooseDesignActivity.class));
+        tapRow(designs, "选择结构（一）");
+        tap(designs.findViewById(R.id.tv_next_step));
+        Intent chooseResource = next(designs, JobSendResourceChooseResourceActivity.class);
+        assertEquals("DS06", chooseResource.getStringExtra("designId"));
+
+        JobSendResourceChooseResourceActivity resources = open(JobSendResourceChooseResourceActivity.class, chooseResource);
+        assertEquals(Arrays.asList("常量与变量 课堂实录", "2026-09-04 10:10:00"), rows(resources));
+        tapRow(resources, "常量与变量 课堂实录");
+        tap(resources.findViewById(R.id.tv_next_step));
+        assertEquals("SR08", Common.sdResourceId);
+
+        JobChooseAndSendResourceActivity send = open(JobChooseAndSendResourceActivity.class,
+                next(resources, JobChooseAndSendResourceActivity.class));
+        assertEquals("第1周", text(send, R.id.tv_week));
+        View classes = classPage(send);
+        assertEquals(Arrays.asList("C语言(1)班", "(2026-09-08 14:00)"), shownTexts(classes.findViewById(R.id.leftRecyclerview)));
+        assertEquals(Arrays.asList("软件2401班", " /3人", "黄磊", "S06", "周婷", "S07", "吴昊", "S08"),
+                shownTexts(classes.findViewById(R.id.rightRecyclerview)));
+        tap(classes.findViewById(R.id.leftRecyclerview).findViewById(R.id.iv_class_select_all));
+        tap((View) shownText(classes, "吴昊").getParent());
+        assertEquals("发送(2)", ((TextView) classes.findViewById(R.id.tv_send)).getText().toString());
+        tap(classes.findViewById(R.id.tv_send));
+        awaitReplies();
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(send.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(resources.isFinishing() && designs.isFinishing() && courses.isFinishing());
+
+        awaitReplies();
+        ExpandableListView list = sent.findViewById(R.id.elv);
+        View group = groupOf(list, LocalDate.now().toString(), "C语言程序设计");
+        int position = list.getPositionForView(group);
+        list.performItemClick(group, position, list.getItemIdAtPosition(position));
+        awaitReplies();
+        assertEquals(Arrays.asList("查看留言", "结束", "停用", "常量与变量 课堂实录", "2026-09-08 14:00-14:45", "C语言(1)班"),
+                row(list, "常量与变量 课堂实录"));
+        tap(rowOf(list, "常量与变量 课堂实录").findViewById(R.id.tv_leave_meassage));
+        CheckPersonalLeaveMessageActivity feedback = open(CheckPersonalLeaveMessageActivity.class,
+                next(sent, CheckPersonalLeaveMessageActivity.class));
+        assertEquals("/共2人", text(feedback, R.id.tv_all_person));
+    }
+
+    // ---- checks ----
+
+    @Test
+    public void eachWizardStepAsksForItsChoice() throws Exception {
+        JobSendResourceChooseCourseActivity courses = open(JobSendResourceChooseCourseActivity.class, new Intent());
+        tap(courses.findViewById(R.id.tv_next_step));
+        assertEquals("还没有选择课程", ShadowToast.getTextOfLatestToast());
+
+        Common.currentCourseId = "C02";
+        JobSendResourceChooseDesignActivity designs = open(JobSendResourceChooseDesignActivity.class, new Intent());
+        tap(designs.findViewById(R.id.tv_next_step));
+        assertEquals("还没有选择教学设计", ShadowToast.getTextOfLatestToast());
+
+        JobSendResourceChooseResourceActivity resources = open(JobSendResourceChooseResourceActivity.class,
+                new Intent().putExtra("designId", "DS06"));
+        tap(resources.findViewById(R.id.tv_next_step));
+        assertEquals("你还没选择资源", ShadowToast.getTextOfLatestToast());
+
+        Common.sdResourceId = "SR08";
+        JobChooseAndSendResourceActivity send = open(JobChooseAndSendResourceActivity.class, new Intent());
+        tap(classPage(send).findViewById(R.id.tv_send));
+        assertEquals("还没有选择学生", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
+        for (Activity step : new Activity[]{courses, designs, resources}) {
+            assertNull(shadowOf(step).getNextStartedActivity());
+        }
+    }
+
+    // ---- what the jobs rest on ----
+
+    @Test
+    public void termAndWeekPickersNarrowTheCoursesAndDesigns() throws Exception {
+        Common.currentCourseId = "C02";
+        JobSendResourceChooseDesignActivity designs = open(JobSendResourceChooseDesignActivity.class, new Intent());
+        List<String> all = Arrays.asList("数据类型", "第1周 | 共2学时", "选择结构（一）", "第3周 | 共2学时", "选择结构（二）",
+                "第3周 | 共2学时", "选择结构（三）", "第3周 | 共2学时", "循环结构", "第3周 | 共2学时");
+        assertEquals(all, rows(designs).subList(0, 10));
+        tap(designs.findViewById(R.id.rl_choose_term));
+        pick(designs, 1);
+        assertEquals("当前选择 : 第1周", text(designs, R.id.tv_class_date));
+        assertEquals(Arrays.asList("数据类型", "第1周 | 共2学时"), rows(designs));
+        tap(designs.findViewById(R.id.rl_choose_term));
+        pick(designs, 0);
+        assertEquals("当前选择 : 全部", text(designs, R.id.tv_class_date));
+        assertEquals(all, rows(designs).subList(0, 10));
+
+        JobSendResourceChooseCourseActivity courses = open(JobSendResourceChooseCourseActivity.class, new Intent());
+        tap(courses.findViewById(R.id.rl_choose_term));
+        awaitReplies();
+        pick(courses, 2);
+        assertEquals("2025-2026学年第一学期", text(courses, R.id.tv_class_date));
+        assertTrue(rows(courses).isEmpty());
+        assertEquals(View.VISIBLE, courses.findViewById(R.id.ll_no_data_bg).getVisibility());
+    }
+
+    /** The marks of the send page's class, admin classes and students, in that order: true where ticked. */
+    private static List<Boolean> ticks(View classes) {
+        shownTexts(classes);
+        List<Boolean> marks = new ArrayList<>();
+        for (int list : new int[]{R.id.leftRecyclerview, R.id.rightRecyclerview}) {
+            collectTicks(classes.findViewById(list), marks);
+        }
+        return marks;
+    }
+
+    private static void collectTicks(View view, List<Boolean> marks) {
+        if ((view.getId() == R.id.iv_class_select_all || view.getId() == R.id.iv_student_select) && view.getBackground() != null) {
+            marks.add(shadowOf(view.getBackground()).getCreatedFromResId() == R.mipmap.yuan_lan);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTicks(((ViewGroup) view).getChildAt(i), marks);
+            }
+        }
+    }
+
+    @Test
+    public void ticksAtThreeLevelsCountTheStudentsToSend() throws Exception {
+        Common.currentCourseId = "C01";
+        Common.sdResourceId = "SR01";
+        JobChooseAndSendResourceActivity send = open(JobChooseAndSendResourceActivity.class, new Intent());
+        View classes = classPage(send);
+        TextView button = classes.findViewById(R.id.tv_send);
+        assertEquals(Arrays.asList("计算机2401班", " /3人", "张伟", "S01", "刘洋", "S02", "陈静", "S03", "计算机2402班", " /2人",
+                "杨帆", "S04", "赵敏", "S05"), shownTexts(classes.findViewById(R.id.rightRecyclerview)));
+
+        View secondOrg = ((View) shownText(classes, "计算机2402班").getParent());
+        tap(secondOrg.findViewById(R.id.iv_class_select_all));
+        assertEquals("发送(2)", button.getText().toString());
+        for (String student : new String[]{"张伟", "刘洋", "陈静"}) {
+            tap((View) shownText(classes, student).getParent());
+        }
+        assertEquals("发送(5)", button.getText().toString());
+        assertEquals(Arrays.asList(true, true, true, true, true, true, true, true), ticks(classes));
+        tap((View) shownText(classes, "刘洋").getParent());
+        assertEquals("发送(4)", button.getText().toString());
+        assertEquals(Arrays.asList(false, false, true, false, true, true, true, true), ticks(classes));
+
+        tap(classes.findViewById(R.id.leftRecyclerview).findViewById(R.id.iv_class_select_all));
+        assertEquals("发送(5)", button.getText().toString());
+        tap(classes.findViewById(R.id.leftRecyclerview).findViewById(R.id.iv_class_select_all));
+        assertEquals("发送(0)", button.getText().toString());
+        tap(classes.findViewById(R.id.iv_bottom_select_all));
+        assertEquals("发送(5)", button.getText().toString());
+        assertEquals(Arrays.asList(true, true, true, true, true, true, true, true), ticks(classes));
     }
 }
