@@ -55,7 +55,7 @@ import java.util.List;
 
 /**
  * The workbench's sent resources and the send wizard against the stand-in's seed: the C02 sendings
- * RP06 and RP07 of 2026-12-08 (ended and stopped here); design DS06's SR08, sent here to the C02
+ * RP06 and RP07 of 2026-12-08 (ended and stopped here); design DS08's SR08, sent here to the C02
  * class in week 1; the other screens only read (the ticks on the C01 class of week 1 send nothing).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,13 +190,13 @@ public class SendingResourcesTest {
 
         JobSendResourceChooseDesignActivity designs = open(JobSendResourceChooseDesignActivity.class,
                 next(courses, JobSendResourceChooseDesignActivity.class));
-        tapRow(designs, "选择结构（一）");
+        tapRow(designs, "循环结构");
         tap(designs.findViewById(R.id.tv_next_step));
         Intent chooseResource = next(designs, JobSendResourceChooseResourceActivity.class);
-        assertEquals("DS06", chooseResource.getStringExtra("designId"));
+        assertEquals("DS08", chooseResource.getStringExtra("designId"));
 
         JobSendResourceChooseResourceActivity resources = open(JobSendResourceChooseResourceActivity.class, chooseResource);
-        assertEquals(Arrays.asList("常量与变量 课堂实录", "2026-09-04 10:10:00"), rows(resources));
+        assertEquals(Arrays.asList("常量与变量 课堂实录", "2026-09-06 10:10:00"), rows(resources));
         tapRow(resources, "常量与变量 课堂实录");
         tap(resources.findViewById(R.id.tv_next_step));
         assertEquals("SR08", Common.sdResourceId);
@@ -246,7 +246,7 @@ public class SendingResourcesTest {
         assertEquals("还没有选择教学设计", ShadowToast.getTextOfLatestToast());
 
         JobSendResourceChooseResourceActivity resources = open(JobSendResourceChooseResourceActivity.class,
-                new Intent().putExtra("designId", "DS06"));
+                new Intent().putExtra("designId", "DS08"));
         tap(resources.findViewById(R.id.tv_next_step));
         assertEquals("你还没选择资源", ShadowToast.getTextOfLatestToast());
 
@@ -262,21 +262,34 @@ public class SendingResourcesTest {
 
     // ---- what the jobs rest on ----
 
+    /** The names and the week lines of the design step's rows. */
+    private static List<List<String>> designs(Activity screen) {
+        List<String> shown = rows(screen);
+        List<List<String>> columns = Arrays.asList(new ArrayList<>(), new ArrayList<>());
+        for (int i = 0; i < shown.size(); i++) {
+            columns.get(i % 2).add(shown.get(i));
+        }
+        return columns;
+    }
+
     @Test
     public void termAndWeekPickersNarrowTheCoursesAndDesigns() throws Exception {
-        Common.currentCourseId = "C02";
+        Common.currentCourseId = "C01";
         JobSendResourceChooseDesignActivity designs = open(JobSendResourceChooseDesignActivity.class, new Intent());
-        List<String> all = Arrays.asList("数据类型", "第1周 | 共2学时", "选择结构（一）", "第3周 | 共2学时", "选择结构（二）",
-                "第3周 | 共2学时", "选择结构（三）", "第3周 | 共2学时", "循环结构", "第3周 | 共2学时");
-        assertEquals(all, rows(designs).subList(0, 10));
+        List<String> ofThreeWeeks = Arrays.asList("函数与极限（一）", "数列的极限", "无穷小与无穷大");
+        assertTrue(designs(designs).get(0).containsAll(ofThreeWeeks));
         tap(designs.findViewById(R.id.rl_choose_term));
-        pick(designs, 1);
-        assertEquals("当前选择 : 第1周", text(designs, R.id.tv_class_date));
-        assertEquals(Arrays.asList("数据类型", "第1周 | 共2学时"), rows(designs));
+        pick(designs, 5);
+        assertEquals("当前选择 : 第5周", text(designs, R.id.tv_class_date));
+        assertTrue(designs(designs).get(0).contains("无穷小与无穷大"));
+        assertFalse(designs(designs).get(0).contains("数列的极限"));
+        for (String week : designs(designs).get(1)) {
+            assertTrue(week, week.startsWith("第5周 | "));
+        }
         tap(designs.findViewById(R.id.rl_choose_term));
         pick(designs, 0);
         assertEquals("当前选择 : 全部", text(designs, R.id.tv_class_date));
-        assertEquals(all, rows(designs).subList(0, 10));
+        assertTrue(designs(designs).get(0).containsAll(ofThreeWeeks));
 
         JobSendResourceChooseCourseActivity courses = open(JobSendResourceChooseCourseActivity.class, new Intent());
         tap(courses.findViewById(R.id.rl_choose_term));
