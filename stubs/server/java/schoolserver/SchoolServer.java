@@ -97,6 +97,7 @@ public class SchoolServer {
         new HomeworkInClass(this);
         new WorkbenchSending(this);
         new WorkbenchHomework(this);
+        new WorkbenchResources(this);
     }
 
     public SchoolServer start() {
