@@ -96,6 +96,7 @@ public class SchoolServer {
         new InteractionsInClass(this);
         new HomeworkInClass(this);
         new WorkbenchSending(this);
+        new WorkbenchInteractions(this);
     }
 
     public SchoolServer start() {

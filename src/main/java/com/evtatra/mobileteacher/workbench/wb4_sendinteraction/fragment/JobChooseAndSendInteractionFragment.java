@@ -330,11 +330,9 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                 TeachingClassBean teachingClassBean = adapterList.get(i);
 
                 List<XingZhengClassBean> xingZhengClassBeanList = teachingClassBean.getOrgList();
-                // Reset once per teaching class, not per admin class. All proList entries of one
-                // teaching class share this array. For example, admin classes with 2 and 1
-                // selected students produce two entries, each listing the same 3 ids.
-                jsonArrayList = new JSONArray("[]");
                 for (int j = 0; j < xingZhengClassBeanList.size(); j++) {
+                    // Each admin class's entry lists only its own selected students.
+                    jsonArrayList = new JSONArray("[]");
 
                     List<StudentListBean> studentListBeanList = xingZhengClassBeanList.get(j).getUserList();
                     int selectStudentCount = 0;
@@ -442,6 +440,7 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
                 }
                 leftAdapter.setData(adapterList);
+                xingZhengClassBeanList = xingZhengClassBeans;
                 rightAdapter.setData(xingZhengClassBeans);
                 updateSendStudent();
             }
