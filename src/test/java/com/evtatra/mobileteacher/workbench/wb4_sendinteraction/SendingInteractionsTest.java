@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evtatra.mobileteacher.Common;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.StandInSchool;
@@ -97,6 +99,14 @@ public class SendingInteractionsTest {
         assertEquals(Arrays.asList("C语言程序设计", "2026-12-01"), group(list, "2026-12-01"));
     }
 
+    @Test
+    public void termWithoutSendingsShowsTheNotice() throws Exception {
+        Common.currentTermId = "TERM-2025-2";
+        JobSendInteractionListActivity list = sentList();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_data_bg).getVisibility());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     // ---- job 3: a sending's 查看, name, end and stop ----
 
     @Test
@@ -127,6 +137,8 @@ public class SendingInteractionsTest {
         assertEquals("互动结束成功", ShadowToast.getTextOfLatestToast());
         tapInRow(list, "数列极限答疑", R.id.tv_interaction_end);
         awaitReplies();
+        tapInRow(list, "数列极限答疑", R.id.tv_check);
+        assertEquals("finish", next(list, ChatActivity.class).getStringExtra("type"));
         tapInRow(list, "数列极限答疑", R.id.tv_interaction_stop);
         awaitReplies();
         assertEquals("停用成功", ShadowToast.getTextOfLatestToast());
