@@ -12,6 +12,7 @@ import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,7 @@ public class SendingInteractionsTest {
         tapInRow(list, "任务：收敛数列举例", R.id.tv_check);
         next(list, CheckPersonalInteractionActivity.class);
         tapInRow(list, "数列极限答疑", R.id.tv_check);
-        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     // ---- job 4: the send wizard ----
