@@ -98,6 +98,7 @@ public class SchoolServer {
         new WorkbenchSending(this);
         new WorkbenchHomework(this);
         new WorkbenchResources(this);
+        new WorkbenchInteractions(this);
     }
 
     public SchoolServer start() {
