@@ -244,9 +244,8 @@ public class JobSendHomeWorkListActivity extends MyActivity implements BaseRecyc
                         // Only the tapped row is swapped: the fresh list is read at the same index
                         // as the old one, so position must be valid in both lists and the server
                         // must return rows in the same order. For example, position 2 in a
-                        // five-row list replaces row 2 and leaves rows 0, 1, 3 and 4 as they were;
-                        // every row keeps its expanded state.
-                        newAdapterList.get(position).setPickUp(adapterList.get(position).isPickUp());
+                        // five-row list replaces row 2 and leaves rows 0, 1, 3 and 4 as they were,
+                        // including their expanded state.
                         adapterList.remove(position);
                         adapterList.add(position, newAdapterList.get(position));
                         adapter.setData(adapterList);

@@ -115,6 +115,8 @@ public class SendingHomeworkTest {
         succeeds(MyApplication.getInstance().getInterfaces().sendSdHomeWork(body(new JSONObject().put("sdHomeworkId", "SH01")
                 .put("termId", Common.currentTermId).put("sendList", new JSONArray().put(sending("S01")).put(sending("S04"))))));
         JobSendHomeWorkListActivity sent = open(JobSendHomeWorkListActivity.class, new Intent());
+        assertEquals(Arrays.asList("高等数学", "2026-10-05"), shownTexts(rowOf(list(sent), "2026-10-05")));
+        tap(rowOf(list(sent), "2026-10-05"));
         List<String> sending = Arrays.asList("第一章 函数与极限 课后作业", "高等数学(1)班", "2026-10-05 08:00-08:45", "查看", "结束", "停用");
         List<String> group = shownTexts(rowOf(list(sent), "2026-10-05"));
         assertEquals("高等数学", group.get(0));
@@ -188,6 +190,7 @@ public class SendingHomeworkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(course.isFinishing() && design.isFinishing() && homework.isFinishing());
         awaitReplies();
+        tap(rowOf(list(sent), "2026-09-07"));
         List<String> group = shownTexts(rowOf(list(sent), "2026-09-07"));
         assertEquals(Arrays.asList("高等数学", "2026-09-07", "极限定义默写", "高等数学(1)班", "2026-09-07 08:00-08:45",
                 "查看", "结束", "停用"), group);
@@ -240,6 +243,7 @@ public class SendingHomeworkTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         JobSendHomeWorkListActivity sent = open(JobSendHomeWorkListActivity.class, new Intent());
+        tap(rowOf(list(sent), "2026-09-14"));
         List<String> counts = new ArrayList<>();
         for (int row = 0; row < 2; row++) {
             tap(shownText(sendingRow(sent, "2026-09-14", row), "查看"));

@@ -18,7 +18,8 @@ import com.evtatra.mobileteacher.workbench.wb5_sendhomework.bean.WorkSendHomewor
 
 /**
  * 已布置作业：one row per course and date, its sendings (WorkAlreadySendHomeworkAdapter rows, which
- * carry the row's position in their end and stop events) shown while the row is picked up.
+ * carry the row's position in their end and stop events) shown unless the row is picked up
+ * (folded, as every row is after a full load).
  */
 public class WorkSendHomeworkListAdapter extends MyRecyclerViewAdapter<WorkSendHomeworkBean> {
 
@@ -52,7 +53,7 @@ public class WorkSendHomeworkListAdapter extends MyRecyclerViewAdapter<WorkSendH
             tvCourseName.setText(bean.getCourseName());
             tvClassDate.setText(bean.getStartTime());
             llHomeworkList.removeAllViews();
-            if (bean.isPickUp()) {
+            if (!bean.isPickUp()) {
                 ivPickUp.setImageResource(R.mipmap.login_up);
                 WorkAlreadySendHomeworkAdapter homeworkAdapter = new WorkAlreadySendHomeworkAdapter(getContext(), bean.getProList(), position);
                 for (int i = 0; i < homeworkAdapter.getCount(); i++) {
