@@ -66,7 +66,7 @@ class ResourcesInClass {
         return text(row, key) != null;
     }
 
-    private static boolean matches(JsonObject request, String key, String value) {
+    static boolean matches(JsonObject request, String key, String value) {
         String wanted = text(request, key);
         return wanted == null || wanted.isEmpty() || wanted.equals(value);
     }

@@ -95,6 +95,7 @@ public class SchoolServer {
         new Broker(this);
         new InteractionsInClass(this);
         new HomeworkInClass(this);
+        new TaskCorrection(this);
     }
 
     public SchoolServer start() {

@@ -44,4 +44,8 @@ public class JobCourseListBean implements Serializable {
     public boolean isCheck() {
         return check;
     }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
 }
