@@ -145,6 +145,8 @@ public class CourseTasksCorrectActivity extends MyActivity implements BaseRecycl
         titles.add("资源");
         titles.add("互动");
         titles.add("作业");
+        // All three pages are kept, so each one receives the drawer's confirm.
+        viewpager.setOffscreenPageLimit(2);
         // getItem returns the stored instances, so each position always maps to the same fragment
         // object.
         viewpager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {

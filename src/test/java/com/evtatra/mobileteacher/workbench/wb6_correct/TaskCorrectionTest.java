@@ -227,8 +227,7 @@ public class TaskCorrectionTest {
 
     @Test
     public void drawerNarrowsTheListsToTheTermCourseAndClassPicked() throws Exception {
-        CourseTasksCorrectActivity screen = correction("互动批改", 1);
-        SendInteractionNewFragment interactions = page(screen, SendInteractionNewFragment.class);
+        CourseTasksCorrectActivity screen = correction("资源批改", 0);
         assertEquals(Arrays.asList(R.mipmap.yuan_lan, R.mipmap.yuan_white, R.mipmap.yuan_white),
                 marks(screen, R.id.termRecyclerView, R.id.iv_choose));
         pick(screen, R.id.courseRecyclerView, "C语言程序设计");
@@ -237,13 +236,14 @@ public class TaskCorrectionTest {
         pick(screen, R.id.classRecyclerView, "C语言(1)班");
         assertEquals(Arrays.asList(R.mipmap.yuan_lan), marks(screen, R.id.classRecyclerView, R.id.iv_choose));
         confirm(screen);
+        assertFalse(rows(page(screen, SendResourceFragment.class)).contains("2026-12-14 08:10:00"));
+        WorkUnCorrectHomeworkFragment homework = tab(screen, 2, WorkUnCorrectHomeworkFragment.class);
+        assertFalse(rows(homework).contains("2026-12-16 10:15:00"));
+        SendInteractionNewFragment interactions = tab(screen, 1, SendInteractionNewFragment.class);
         List<String> shown = rows(interactions);
         assertTrue(shown.contains("数据类型小测"));
         assertFalse(shown.contains("判断：可导与连续"));
         assertFalse(shown.contains("极限存在性答疑"));
-        assertFalse(rows(tab(screen, 0, SendResourceFragment.class)).contains("2026-12-14 08:10:00"));
-        WorkUnCorrectHomeworkFragment homework = tab(screen, 2, WorkUnCorrectHomeworkFragment.class);
-        assertFalse(rows(homework).contains("2026-12-16 10:15:00"));
 
         pick(screen, R.id.courseRecyclerView, "高等数学");
         assertEquals(Arrays.asList("高等数学(1)班"), drawer(screen, R.id.classRecyclerView));
