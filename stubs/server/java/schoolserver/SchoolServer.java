@@ -99,6 +99,7 @@ public class SchoolServer {
         new WorkbenchHomework(this);
         new WorkbenchResources(this);
         new WorkbenchInteractions(this);
+        new TaskCorrection(this);
     }
 
     public SchoolServer start() {
