@@ -440,7 +440,6 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
                 }
                 leftAdapter.setData(adapterList);
-                xingZhengClassBeanList = xingZhengClassBeans;
                 rightAdapter.setData(xingZhengClassBeans);
                 updateSendStudent();
             }

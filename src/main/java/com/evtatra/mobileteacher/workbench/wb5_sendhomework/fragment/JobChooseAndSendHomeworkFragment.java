@@ -472,7 +472,6 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
                 }
                 leftAdapter.setData(adapterList);
-                xingZhengClassBeanList = xingZhengClassBeans;
                 rightAdapter.setData(xingZhengClassBeans);
                 //设置需要发送的学生数量
                 updateSendStudent();
