@@ -105,7 +105,7 @@ public class SendingHomeworkTest {
 
     /** A sending row (an item of the group's list) of the group showing this date. */
     private static View sendingRow(Activity screen, String date, int index) {
-        return ((ViewGroup) rowOf(list(screen), date).findViewById(R.id.ll_homework_list)).getChildAt(index);
+        return ((ViewGroup) rowOf(list(screen), date).findViewById(R.id.gv_send_interaction)).getChildAt(index);
     }
 
     // ---- job 5: the sent homework ----

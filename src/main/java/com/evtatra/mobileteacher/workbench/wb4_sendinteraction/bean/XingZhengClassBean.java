@@ -1,32 +1,10 @@
 package com.evtatra.mobileteacher.workbench.wb4_sendinteraction.bean;
 
-import com.evtatra.mobileteacher.onclass.oc1_classstudent.bean.StudentListBean;
-
-import java.util.List;
+import com.evtatra.mobileteacher.onclass.oc1_classstudent.bean.ClassInfoBean;
 
 /**
- * One administrative class inside a teaching class, as queryStudentByWeek gives it:
- * {orgName, userList:[students]}. selected marks the class ticked on the send screens.
+ * One administrative class inside a teaching class, as queryStudentByWeek gives it: the class
+ * students' ClassInfoBean {orgName, userList:[students]} under the name the send screens use.
  */
-public class XingZhengClassBean {
-
-    private String orgName;
-    private List<StudentListBean> userList;
-    private boolean selected;
-
-    public String getOrgName() {
-        return orgName;
-    }
-
-    public List<StudentListBean> getUserList() {
-        return userList;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
+public class XingZhengClassBean extends ClassInfoBean {
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,12 +13,12 @@ import butterknife.BindView;
 
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.common.MyRecyclerViewAdapter;
+import com.evtatra.mobileteacher.widget.MyGridView;
 import com.evtatra.mobileteacher.workbench.wb5_sendhomework.bean.WorkSendHomeworkBean;
 
 /**
- * 已布置作业：one row per course and date, its sendings (WorkAlreadySendHomeworkAdapter rows, which
- * carry the row's position in their end and stop events) shown unless the row is picked up
- * (folded, as every row is after a full load).
+ * The sent homework by course and date: a group's header (course, date, fold mark) over its
+ * sendings, shown by WorkAlreadySendHomeworkAdapter while the group is unfolded.
  */
 public class WorkSendHomeworkListAdapter extends MyRecyclerViewAdapter<WorkSendHomeworkBean> {
 
@@ -34,14 +33,15 @@ public class WorkSendHomeworkListAdapter extends MyRecyclerViewAdapter<WorkSendH
     }
 
     public class ViewHolder extends MyRecyclerViewAdapter.ViewHolder {
+
         @BindView(R.id.tv_course_name)
         TextView tvCourseName;
-        @BindView(R.id.tv_class_date)
-        TextView tvClassDate;
-        @BindView(R.id.iv_pick_up)
-        ImageView ivPickUp;
-        @BindView(R.id.ll_homework_list)
-        LinearLayout llHomeworkList;
+        @BindView(R.id.tv_date)
+        TextView tvDate;
+        @BindView(R.id.iv_open)
+        ImageView ivOpen;
+        @BindView(R.id.gv_send_interaction)
+        MyGridView gvSendHomework;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -51,17 +51,12 @@ public class WorkSendHomeworkListAdapter extends MyRecyclerViewAdapter<WorkSendH
         public void onBindView(int position) {
             WorkSendHomeworkBean bean = getItem(position);
             tvCourseName.setText(bean.getCourseName());
-            tvClassDate.setText(bean.getStartTime());
-            llHomeworkList.removeAllViews();
-            if (!bean.isPickUp()) {
-                ivPickUp.setImageResource(R.mipmap.login_up);
-                WorkAlreadySendHomeworkAdapter homeworkAdapter = new WorkAlreadySendHomeworkAdapter(getContext(), bean.getProList(), position);
-                for (int i = 0; i < homeworkAdapter.getCount(); i++) {
-                    llHomeworkList.addView(homeworkAdapter.getView(i, null, llHomeworkList));
-                }
-            } else {
-                ivPickUp.setImageResource(R.mipmap.tree_down);
-            }
+            tvDate.setText(bean.getStartTime());
+            ivOpen.setImageResource(bean.isPickUp() ? R.mipmap.tree_right : R.mipmap.tree_down);
+            gvSendHomework.setVisibility(bean.isPickUp() ? View.GONE : View.VISIBLE);
+            // The sendings' end and stop events carry the group's position, by which the list
+            // replaces the group.
+            gvSendHomework.setAdapter(new WorkAlreadySendHomeworkAdapter(getContext(), bean.getProList(), position));
         }
     }
 }
