@@ -7,6 +7,7 @@ import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 import com.evtatra.mobileteacher.bean.FirstEvent;
 import com.evtatra.mobileteacher.bean.SecondEvent;
+import com.evtatra.mobileteacher.onclass.OnClassActivity;
 import com.evtatra.mobileteacher.onclass.oc3_askquestion.activity.ResponderQuestionsActivity;
 import com.evtatra.mobileteacher.onclass.oc3_askquestion.fragment.RaiseHandsFragment;
 import com.evtatra.mobileteacher.onclass.oc3_askquestion.fragment.UnRaiseHandsFragment;
@@ -97,7 +98,7 @@ public class RabbitMessageListener extends DefaultConsumer {
     //更新点赞数
     private void operateCMD4(JSONObject json) {
 
-        EventBus.getDefault().post(new FirstEvent("OnClassActivity","refreshStuGiveFabulous"));
+        EventBus.getDefault().post(new FirstEvent(OnClassActivity.class.getSimpleName(),"refreshStuGiveFabulous"));
     }
 
 }
