@@ -10,8 +10,10 @@
 // to the last sign-in launched to them (CMD 1) while it runs (with the command, for a command
 // sign-in); "raiseHand" raises the student's hand in the last roll call launched to them (CMD 5)
 // and "buzzIn" buzzes in to the last buzz-in (CMD 5) while it has room, each telling the teacher
-// as the server does (CMD 6, CMD 10 on "server_back"); "inbox" answers the commands sent to the
-// student so far, oldest first, as data. The reply is {code, msg[, data]}.
+// as the server does (CMD 6, CMD 10 on "server_back"); "praise" praises the class the student was
+// last told began (CMD 2) while it is in class, telling its teacher (CMD 4); "inbox" answers the
+// commands sent to the student so far (2 class started and 3 ended among them), oldest first, as
+// data. The reply is {code, msg[, data]}.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -111,6 +113,8 @@ class Broker {
                 signIn(studentId, SchoolServer.text(request, "signInfo"));
             } else if (action.equals("raiseHand") || action.equals("buzzIn")) {
                 raise(studentId, action.equals("buzzIn"));
+            } else if (action.equals("praise")) {
+                praise(studentId);
             } else if (action.equals("inbox")) {
                 reply.add("data", inbox(studentId));
             } else {
@@ -185,6 +189,17 @@ class Broker {
         command.addProperty("teachQuesId", SchoolServer.text(question, "teachQuesId"));
         command.addProperty("studentId", studentId);
         tell(SchoolServer.text(question, "teacherId"), command);
+    }
+
+    /** A praise of the class the student was last told began (CMD 2) while it runs, told to its teacher (CMD 4). */
+    private void praise(String studentId) throws IOException {
+        JsonObject started = lastTo(2, studentId);
+        String courseTimeId = started == null ? null : SchoolServer.text(started, "onClassCourseTimeId");
+        ClassSession.praise(server, courseTimeId, studentId);
+        JsonObject command = new JsonObject();
+        command.addProperty("CMD", 4);
+        command.addProperty("courseTimeId", courseTimeId);
+        tell(SchoolServer.text(started, "onClassTeacherId"), command);
     }
 
     /** The commands sent to the student, oldest first: what the student's phone was told. */

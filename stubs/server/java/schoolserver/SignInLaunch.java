@@ -37,7 +37,8 @@ class SignInLaunch {
 
     /**
      * The teacher's course sessions on the day, in time order, each with its class and course,
-     * its state by the clock ("0" not yet started, "2" in class, "3" over), the head count and
+     * its state by the clock ("0" not yet started, "2" in class, "3" over), its class status
+     * ("0" in class, "1" not, see ClassSession), the head count and
      * signed count of its last sign-in, and the running sign-in's msgId and end.
      */
     private JsonElement getCourseList(JsonObject request, String userId) {
@@ -75,6 +76,7 @@ class SignInLaunch {
             boolean started = !now.isBefore(SchoolServer.time(SchoolServer.text(session, "start")));
             boolean over = now.isAfter(SchoolServer.time(SchoolServer.text(session, "end")));
             row.addProperty("courseStatus", over ? "3" : started ? "2" : "0");
+            row.addProperty("courseTimeStatus", ClassSession.status(server, courseTimeId));
             List<JsonObject> signIns = SignIns.ofSession(server, courseTimeId);
             if (!signIns.isEmpty()) {
                 JsonObject last = signIns.get(signIns.size() - 1);
