@@ -3,8 +3,9 @@
 // school gives). It takes what the teachers' app publishes on the exchange "default": a
 // {"CMD":"hello","message":teacherId} is answered with the plain text "done" on the exchange
 // "server_back" to the teacher's id (into the teacher's queue, which is declared first as the app
-// declares it); every other command (1 sign-in launched, 5 question launched, 7 students asked,
-// 8 scores, 9 question stopped) is recorded, in order, for the students it names.
+// declares it); every other command (1 sign-in launched, 2 class started, 3 class ended, 5
+// question launched, 7 students asked, 8 scores, 9 question stopped) is recorded, in order, for
+// the students it names.
 // The students' phones are not part of the project; a plain student side stands in for them on
 // the paths POST /student/<action> with {studentId[, signInfo]}: "signIn" signs the student in
 // to the last sign-in launched to them (CMD 1) while it runs (with the command, for a command
