@@ -124,17 +124,19 @@ public class OnClassActivityTest {
         assertEquals("成功", student("praise", "S07", null));
         assertShown(Arrays.asList("点赞数", "1"), () -> status(screen).subList(0, 2));
 
+        // Opened again while the class runs: the clock goes on from the start the server keeps.
+        OnClassActivity reopened = session("2026-10-27", "TC02-20261027-5");
+        assertEquals(Arrays.asList("点赞数", "1", "上课状态", "上课中"), status(reopened).subList(0, 4));
+        assertShown(true, () -> text(reopened, R.id.tv_already_class_time).matches("00:00:[0-5][0-9]"));
+
         int ended = told(3, "S06");
-        tap(screen.findViewById(R.id.iv_onclass_play));
+        tap(reopened.findViewById(R.id.iv_onclass_play));
         StandInSchool.awaitReplies();
         assertEquals("结束上课成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已结束", text(screen, R.id.tv_class_status));
+        assertEquals("已结束", text(reopened, R.id.tv_class_status));
         assertNull(MyApplication.getInstance().onclassTimer);
         assertShown(ended + 1, () -> told(3, "S06"));
         assertEquals("没有进行中的课堂", student("praise", "S07", null));
-
-        OnClassActivity reopened = session("2026-10-27", "TC02-20261027-5");
-        assertEquals(Arrays.asList("点赞数", "1", "上课状态", "已结束"), status(reopened).subList(0, 4));
     }
 
     @Test
