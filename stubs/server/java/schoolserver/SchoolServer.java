@@ -100,6 +100,7 @@ public class SchoolServer {
         new WorkbenchResources(this);
         new WorkbenchInteractions(this);
         new TaskCorrection(this);
+        new Timetable(this);
     }
 
     public SchoolServer start() {

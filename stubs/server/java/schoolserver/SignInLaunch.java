@@ -60,6 +60,12 @@ class SignInLaunch {
             }
             JsonObject row = new JsonObject();
             row.addProperty("courseTimeId", courseTimeId);
+            // The design the session uses (LessonPreparation's courseDesigns) and its plan, once one is bound.
+            JsonObject binding = server.find("courseDesigns", "courseTimeId", courseTimeId);
+            if (binding != null) {
+                row.addProperty("designId", SchoolServer.text(binding, "designId"));
+                row.addProperty("sdPlanId", SchoolServer.text(server.find("designs", "designId", SchoolServer.text(binding, "designId")), "sdPlanId"));
+            }
             row.addProperty("courseId", SchoolServer.text(course, "courseId"));
             row.addProperty("courseName", SchoolServer.text(course, "courseName"));
             row.addProperty("courseCode", SchoolServer.text(course, "courseCode"));
