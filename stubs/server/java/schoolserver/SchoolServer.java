@@ -101,6 +101,7 @@ public class SchoolServer {
         new WorkbenchInteractions(this);
         new TaskCorrection(this);
         new Timetable(this);
+        new ClassSession(this);
     }
 
     public SchoolServer start() {
