@@ -112,7 +112,7 @@ public final class SplashActivity extends MyActivity
             Common.ftpType = ftpType;
             // Runs only after Common has been filled above.
             NetUtil.initNet();
-            startActivity(HomeActivity.class);
+            startActivityFinish(HomeActivity.class);
         }
     }
 

@@ -70,11 +70,7 @@ public final class StandInSchool {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        if (server == null) {
-            server = new SchoolServer(Paths.get("stubs/server/seed.json"), 0).start();
-        }
-        Common.nWebSite = server.url();
-        NetUtil.initNet();
+        pointAtSchool();
         JSONObject login = new JSONObject().put("userAccount", "teacher01").put("userPassword", "123456").put("userType", "2");
         String reply = MyApplication.getInstance().getInterfaces()
                 .login(RequestBody.create(MediaType.parse("text/plain"), login.toString())).execute().body();
@@ -94,6 +90,15 @@ public final class StandInSchool {
         Common.TCPPort = Integer.parseInt(school.getRemoteTCPPort().get(0));
         Common.tcpUserName = school.getTcpUserName();
         Common.tcpPassword = school.getTcpPassword();
+    }
+
+    /** Starts the stand-in once and points the app at it, as the setting of this machine does. */
+    public static void pointAtSchool() throws IOException {
+        if (server == null) {
+            server = new SchoolServer(Paths.get("stubs/server/seed.json"), 0).start();
+        }
+        Common.nWebSite = server.url();
+        NetUtil.initNet();
     }
 
     /**
