@@ -41,6 +41,9 @@ public final class HomeActivity extends MyActivity {
     @Override
     protected void initData() {
         // Fragments and titles are matched by position.
+        fragments.add(OnClassFragment.newInstance());
+        fragments.add(WorkbenchFragment.newInstance());
+        fragments.add(MeFragment.newInstance());
         titles.add(getString(R.string.home_tab_onclass));
         titles.add(getString(R.string.home_tab_workbench));
         titles.add(getString(R.string.home_tab_me));

@@ -70,6 +70,7 @@ public final class StandInSchool {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
         pointAtSchool();
         JSONObject login = new JSONObject().put("userAccount", "teacher01").put("userPassword", "123456").put("userType", "2");
         String reply = MyApplication.getInstance().getInterfaces()
