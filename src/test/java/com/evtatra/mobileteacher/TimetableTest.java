@@ -1,0 +1,135 @@
+package com.evtatra.mobileteacher;
+
+import static com.evtatra.mobileteacher.Eventually.assertShown;
+import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.awaitRequests;
+import static com.evtatra.mobileteacher.StandInSchool.confirm;
+import static com.evtatra.mobileteacher.StandInSchool.inLesson;
+import static com.evtatra.mobileteacher.StandInSchool.next;
+import static com.evtatra.mobileteacher.StandInSchool.open;
+import static com.evtatra.mobileteacher.StandInSchool.rowOf;
+import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
+import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
+import static com.evtatra.mobileteacher.StandInSchool.tab;
+import static com.evtatra.mobileteacher.StandInSchool.tap;
+import static com.evtatra.mobileteacher.StandInSchool.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+
+import com.evtatra.mobileteacher.onclass.OnClassActivity;
+import com.evtatra.mobileteacher.onclass.oc10_design.activity.ChooseTeachPlanActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * The day's timetable, the home screen's first tab, against the stand-in school server: the rows
+ * of 2026-12-14 (one session with its design, one without), a design picked for 2026-11-03's first
+ * session, a Sunday, and the shortcut to 2026-11-02's first session while it is in class (these
+ * two days are used here only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimetableTest {
+
+    private HomeActivity home;
+    private View page;
+
+    @Before
+    public void openTheTimetable() throws Exception {
+        StandInSchool.logInAsTeacher();
+        home = open(HomeActivity.class, new Intent());
+        page = tab(home, 0, OnClassFragment.class).getView();
+    }
+
+    @After
+    public void closeScreens() {
+        StandInSchool.closeScreens();
+    }
+
+    /** Turns the timetable to this day with its date dialog. */
+    private void day(int year, int month, int day) throws Exception {
+        tap(page.findViewById(R.id.rl_choose_date));
+        ((DatePicker) shownDialog(home).findViewById(R.id.dp_date_picker)).updateDate(year, month - 1, day);
+        confirm(home);
+        awaitReplies();
+    }
+
+    private View row(String time) {
+        return rowOf(page.findViewById(R.id.recyclerview), time);
+    }
+
+    @Test
+    public void dayRowsOpenTheClassSessionOrThePickOfTheirDesign() throws Exception {
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), text(home, R.id.tv_class_date));
+        day(2026, 12, 14);
+        assertEquals("2026年12月14日", text(home, R.id.tv_class_date));
+        assertEquals(Arrays.asList("高等数学", "MATH1001", "08:00-08:45", "高等数学(1)班(5人)", "教学楼A-101",
+                "高等数学", "MATH1001", "08:55-09:40", "高等数学(1)班(5人)", "教学楼A-101"),
+                shownTexts(page.findViewById(R.id.recyclerview)));
+
+        tap(row("08:00-08:45"));
+        next(home, OnClassActivity.class);
+        assertEquals(Arrays.asList("TC01-20261214-1", "C01", "DS01", "PL01", "2026-12-14"), Arrays.asList(Common.currentCourseTimeId,
+                Common.currentCourseId, Common.currentCourseBandDesignId, Common.currentCourseBandSdPlanId, Common.currentDateTiem));
+
+        tap(row("08:55-09:40"));
+        next(home, ChooseTeachPlanActivity.class);
+        assertEquals("TC01-20261214-2", Common.currentCourseListBean.getCourseTimeId());
+    }
+
+    @Test
+    public void designPickedForARowReloadsTheDay() throws Exception {
+        day(2026, 11, 3);
+        tap(row("14:00-14:45"));
+        ChooseTeachPlanActivity choose = open(ChooseTeachPlanActivity.class, next(home, ChooseTeachPlanActivity.class));
+        tap(rowOf(choose.findViewById(R.id.recyclerview), "数据类型"));
+        tap(choose.findViewById(R.id.tv_join_class));
+        awaitRequests();
+        next(choose, OnClassActivity.class);
+
+        awaitReplies();
+        Common.currentCourseBandDesignId = null;
+        tap(row("14:00-14:45"));
+        next(home, OnClassActivity.class);
+        assertEquals(Arrays.asList("TC02-20261103-5", "DS05", "PL07"), Arrays.asList(Common.currentCourseTimeId,
+                Common.currentCourseBandDesignId, Common.currentCourseBandSdPlanId));
+    }
+
+    @Test
+    public void dayWithoutCoursesShowsTheNoDataView() throws Exception {
+        day(2026, 11, 8);
+        assertEquals(Collections.emptyList(), shownTexts(page.findViewById(R.id.recyclerview)));
+        assertEquals(Arrays.asList("暂无数据"), shownTexts(page.findViewById(R.id.ll_no_data_bg)));
+    }
+
+    @Test
+    public void shortcutShowsOnceAClassStartsAndOpensIt() throws Exception {
+        inLesson("TC01-20261102-1", "TC01", "C01", null);
+        OnClassActivity session = open(OnClassActivity.class, new Intent());
+        tap(session.findViewById(R.id.iv_onclass_play));
+        awaitReplies();
+        try {
+            View shortcut = page.findViewById(R.id.iv_onclass_course);
+            assertShown(View.VISIBLE, shortcut::getVisibility);
+            Common.currentCourseTimeId = null;
+            tap(shortcut);
+            next(home, OnClassActivity.class);
+            assertEquals(Arrays.asList("TC01-20261102-1", "高等数学", "2026-11-02"), Arrays.asList(Common.currentCourseTimeId,
+                    Common.currentCourseListBean.getCourseName(), Common.currentDateTiem));
+        } finally {
+            tap(session.findViewById(R.id.iv_onclass_play));
+            awaitReplies();
+        }
+    }
+}
