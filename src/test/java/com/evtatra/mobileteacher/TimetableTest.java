@@ -16,12 +16,16 @@ import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 
+import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.onclass.OnClassActivity;
 import com.evtatra.mobileteacher.onclass.oc10_design.activity.ChooseTeachPlanActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +37,15 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Collections;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * The day's timetable, the home screen's first tab, against the stand-in school server: the rows
- * of 2026-12-14 (one session with its design, one without), a design picked for 2026-11-03's first
- * session, a Sunday, and the shortcut to 2026-11-02's first session while it is in class (these
- * two days are used here only).
+ * of 2026-12-14 (one session with its design, one without), a design picked for 2026-11-04's
+ * session, one bound to 2026-11-09's second session elsewhere and shown after a pull, a Sunday, and
+ * the shortcut to 2026-11-02's first session while it is in class (these three days are used here
+ * only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
@@ -90,20 +98,39 @@ public class TimetableTest {
 
     @Test
     public void designPickedForARowReloadsTheDay() throws Exception {
-        day(2026, 11, 3);
-        tap(row("14:00-14:45"));
+        day(2026, 11, 4);
+        tap(row("10:00-10:45"));
         ChooseTeachPlanActivity choose = open(ChooseTeachPlanActivity.class, next(home, ChooseTeachPlanActivity.class));
-        tap(rowOf(choose.findViewById(R.id.recyclerview), "数据类型"));
+        tap(rowOf(choose.findViewById(R.id.recyclerview), "无穷小与无穷大"));
         tap(choose.findViewById(R.id.tv_join_class));
         awaitRequests();
         next(choose, OnClassActivity.class);
 
         awaitReplies();
         Common.currentCourseBandDesignId = null;
-        tap(row("14:00-14:45"));
+        tap(row("10:00-10:45"));
         next(home, OnClassActivity.class);
-        assertEquals(Arrays.asList("TC02-20261103-5", "DS05", "PL07"), Arrays.asList(Common.currentCourseTimeId,
+        assertEquals(Arrays.asList("TC01-20261104-3", "DS10", "PL12"), Arrays.asList(Common.currentCourseTimeId,
                 Common.currentCourseBandDesignId, Common.currentCourseBandSdPlanId));
+    }
+
+    @Test
+    public void pullReloadsTheDay() throws Exception {
+        day(2026, 11, 9);
+        JSONObject binding = new JSONObject().put("courseTimeId", "TC01-20261109-2").put("designId", "DS01");
+        MyApplication.getInstance().getInterfaces().bandDesignToCourse(RequestBody.create(MediaType.parse("json/plain"), binding.toString())).execute();
+        // The design is bound by another of the teacher's devices; the finger then pulls the list down.
+        View list = page.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        for (int y = 120; y <= 1500; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1600, MotionEvent.ACTION_UP, 500, 1500, 0));
+        awaitReplies();
+        tap(row("08:55-09:40"));
+        next(home, OnClassActivity.class);
+        assertEquals("DS01", Common.currentCourseBandDesignId);
     }
 
     @Test

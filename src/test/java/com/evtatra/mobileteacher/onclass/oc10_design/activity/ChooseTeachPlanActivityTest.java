@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Picking the lesson's design, opened as the day's timetable opens it for a session with no design:
- * C语言程序设计's session TC02-20261229-6, bound here only.
+ * 高等数学's session TC01-20261116-1, bound here only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTeachPlanActivityTest {
@@ -52,8 +52,8 @@ public class ChooseTeachPlanActivityTest {
     @Before
     public void logIn() throws Exception {
         StandInSchool.logInAsTeacher();
-        inLesson("TC02-20261229-6", "TC02", "C02", null);
-        Common.currentDateTiem = "2026-12-29";
+        inLesson("TC01-20261116-1", "TC01", "C01", null);
+        Common.currentDateTiem = "2026-11-16";
     }
 
     @After
@@ -66,14 +66,14 @@ public class ChooseTeachPlanActivityTest {
         posted.add(event.getMsg());
     }
 
-    /** The design list turned to week 1 with the week picker. */
-    private static ChooseTeachPlanActivity firstWeek() throws Exception {
+    /** The design list turned to week 5 with the week picker. */
+    private static ChooseTeachPlanActivity fifthWeek() throws Exception {
         ChooseTeachPlanActivity choose = open(ChooseTeachPlanActivity.class, new Intent());
         tap(choose.findViewById(R.id.rl_choose_date));
         View content = choose.findViewById(android.R.id.content).getRootView();
         assertShown(true, () -> shownWheel(content) != null);
         NumberPicker wheel = shownWheel(content);
-        wheel.setValue(1);
+        wheel.setValue(5);
         tap(shownText((View) wheel.getParent().getParent(), "确定"));
         awaitReplies();
         return choose;
@@ -81,20 +81,20 @@ public class ChooseTeachPlanActivityTest {
 
     @Test
     public void pickedDesignIsBoundAndTheClassSessionOpens() throws Exception {
-        ChooseTeachPlanActivity choose = firstWeek();
-        assertEquals("当前选择 : 第1周", text(choose, R.id.tv_big_title_week));
-        assertEquals(Arrays.asList("数据类型", "第1周 | 共2学时"), shownTexts(choose.findViewById(R.id.recyclerview)));
+        ChooseTeachPlanActivity choose = fifthWeek();
+        assertEquals("当前选择 : 第5周", text(choose, R.id.tv_big_title_week));
+        assertEquals(Arrays.asList("无穷小与无穷大", "第5周 | 共2学时"), shownTexts(choose.findViewById(R.id.recyclerview)));
 
         EventBus.getDefault().register(this);
-        tap(rowOf(choose.findViewById(R.id.recyclerview), "数据类型"));
+        tap(rowOf(choose.findViewById(R.id.recyclerview), "无穷小与无穷大"));
         tap(choose.findViewById(R.id.tv_join_class));
         awaitRequests();
         next(choose, OnClassActivity.class);
         assertTrue(choose.isFinishing());
-        assertEquals("DS05", Common.currentCourseBandDesignId);
+        assertEquals("DS10", Common.currentCourseBandDesignId);
         assertEquals(Arrays.asList("refreshMainClassFragment"), posted);
 
-        View mark = rowOf(firstWeek().findViewById(R.id.recyclerview), "数据类型").findViewById(R.id.iv_select);
+        View mark = rowOf(fifthWeek().findViewById(R.id.recyclerview), "无穷小与无穷大").findViewById(R.id.iv_select);
         assertEquals(R.mipmap.yuan_lan, shadowOf(mark.getBackground()).getCreatedFromResId());
     }
 
