@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.evtatra.mobileteacher.Common;
+import com.evtatra.mobileteacher.MyEventBusIndex;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.bean.FirstEvent;
 import com.evtatra.mobileteacher.bean.MessageEvent;
@@ -24,9 +25,15 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The application: holds the Retrofit interface built on Common.nWebSite and the app-wide timers
- * (class clock, sign-in countdown, chat refresh), which post their ticks on EventBus.
+ * (class clock, sign-in countdown, chat refresh), which post their ticks on EventBus, the default
+ * bus of which it sets up with the index of the app's subscribers.
  */
 public class MyApplication extends Application {
+
+    static {
+        // The default bus takes the index of the app's subscribers before its first use, once per process.
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+    }
 
     private static MyApplication instance;
 
