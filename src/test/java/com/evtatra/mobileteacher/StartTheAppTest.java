@@ -8,6 +8,7 @@ import static com.evtatra.mobileteacher.StandInSchool.pointAtSchool;
 import static com.evtatra.mobileteacher.StandInSchool.shownText;
 import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
+import static com.evtatra.mobileteacher.StandInSchool.tab;
 import static com.evtatra.mobileteacher.StandInSchool.tabs;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.Eventually.assertShown;
@@ -72,8 +73,13 @@ public class StartTheAppTest {
         TeacherLoginActivity login = open(TeacherLoginActivity.class, next(splash, TeacherLoginActivity.class));
         assertTrue(splash.isFinishing());
         show("login", login);
-        Activity home = logIn(login, "teacher01", "123456");
-        assertEquals("[上课, 工作台, 我的]", tabs((androidx.fragment.app.FragmentActivity) home).toString());
+        HomeActivity home = logIn(login, "teacher01", "123456");
+        assertEquals("[上课, 工作台, 我的]", tabs(home).toString());
+        show("home, 上课", tab(home, 0, OnClassFragment.class).getView());
+        show("home, 工作台", tab(home, 1, WorkbenchFragment.class).getView());
+        View me = tab(home, 2, MeFragment.class).getView();
+        show("home, 我的", me);
+        assertTrue(shownTexts(me).contains("王丽"));
     }
 
     @Test
@@ -179,7 +185,7 @@ public class StartTheAppTest {
     }
 
     /** Picks the seed's school, types the account and password and taps 登录: the home screen opened. */
-    private static Activity logIn(TeacherLoginActivity login, String account, String password) throws Exception {
+    private static HomeActivity logIn(TeacherLoginActivity login, String account, String password) throws Exception {
         pickSchool(login);
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
@@ -201,6 +207,10 @@ public class StartTheAppTest {
     }
 
     private static void show(String screen, Activity activity) {
-        System.out.println("== " + screen + ": " + shownTexts(activity.getWindow().getDecorView()));
+        show(screen, activity.getWindow().getDecorView());
+    }
+
+    private static void show(String screen, View view) {
+        System.out.println("== " + screen + ": " + shownTexts(view));
     }
 }
