@@ -201,7 +201,6 @@ public class StartTheAppTest {
         View content = login.getWindow().getDecorView();
         assertShown(true, () -> shownWheel(content) != null);
         NumberPicker wheel = shownWheel(content);
-        System.out.println("== school picker: " + java.util.Arrays.toString(wheel.getDisplayedValues()));
         tap(shownText((View) wheel.getParent().getParent(), "确定"));
         assertEquals("示范职业技术学院", ((TextView) login.findViewById(R.id.tv_current_school)).getText().toString());
     }
