@@ -29,10 +29,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -67,6 +69,8 @@ public class SchoolServer {
     final HttpServer http;
     final Map<String, Endpoint> endpoints = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
+    /** The /mobile/ methods whose endpoint answers the whole reply besides code and msg, as the other paths do. */
+    final Set<String> wholeReplies = new HashSet<>();
 
     public SchoolServer(Path seed, int port) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -100,6 +104,7 @@ public class SchoolServer {
         new WorkbenchResources(this);
         new WorkbenchInteractions(this);
         new TaskCorrection(this);
+        new Account(this);
     }
 
     public SchoolServer start() {
@@ -128,7 +133,7 @@ public class SchoolServer {
 
     /**
      * A call: "/mobile/<method>" (the app's Retrofit interface), whose endpoint answers the reply's
-     * data, or any other path (the app's OkHttpUtils calls), whose endpoint, keyed by that path,
+     * data (those in wholeReplies: the whole reply besides code and msg), or any other path (the app's OkHttpUtils calls), whose endpoint, keyed by that path,
      * answers the whole reply besides code and msg. A body that is a JSON array reaches the
      * endpoint as {rows: [...]}.
      */
@@ -156,7 +161,7 @@ public class SchoolServer {
                 if (userId == null) {
                     reply.addProperty("code", 401);
                     reply.addProperty("msg", "登录已失效，请重新登录");
-                } else if (mobile) {
+                } else if (mobile && !wholeReplies.contains(method)) {
                     reply.add("data", endpoints.get(method).answer(request, userId));
                 } else {
                     reply = endpoints.get(method).answer(request, userId).getAsJsonObject();
