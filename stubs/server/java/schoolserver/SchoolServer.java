@@ -105,6 +105,7 @@ public class SchoolServer {
         new WorkbenchInteractions(this);
         new TaskCorrection(this);
         new Account(this);
+        new ClassSession(this);
     }
 
     public SchoolServer start() {
