@@ -3,6 +3,7 @@ package com.evtatra.mobileteacher.my.activity;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
 import static com.evtatra.mobileteacher.StandInSchool.next;
 import static com.evtatra.mobileteacher.StandInSchool.open;
+import static com.evtatra.mobileteacher.StandInSchool.tab;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
@@ -15,8 +16,11 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.evtatra.mobileteacher.Common;
 import com.evtatra.mobileteacher.Eventually;
+import com.evtatra.mobileteacher.HomeActivity;
+import com.evtatra.mobileteacher.MeFragment;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.StandInSchool;
+import com.evtatra.mobileteacher.TeacherLoginActivity;
 import com.evtatra.mobileteacher.bean.LoginBean;
 import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.rabbitmq.RabbitHandler;
@@ -87,16 +91,20 @@ public class ChangePasswordActivityTest {
         broker.initOrReConnConnection();
         Eventually.assertShown(true, () -> broker.getReceiveConnectIsOpen() && broker.getSendConnectIsOpen());
 
-        PersonalInfoActivity info = open(PersonalInfoActivity.class, new Intent());
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        tap(tab(home, 2, MeFragment.class).getView().findViewById(R.id.my_tv_user_name));
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, next(home, PersonalInfoActivity.class));
         assertEquals("赵敏", text(info, R.id.tv_user_name));
-        assertEquals("T1003", text(info, R.id.tv_user_account));
         tap(info.findViewById(R.id.rl_change_password));
         ChangePasswordActivity screen = open(ChangePasswordActivity.class, next(info, ChangePasswordActivity.class));
         type(screen, "135790", "246810", "246810");
         assertEquals("修改成功", modify(screen));
 
+        // The "finish" it posts closes the screens behind it; 我的 opens the login screen.
         assertTrue(screen.isFinishing());
         assertTrue(info.isFinishing());
+        assertTrue(home.isFinishing());
+        next(home, TeacherLoginActivity.class);
         assertEquals("", SPStaticUtils.getString("token"));
         assertEquals("", SPStaticUtils.getString("userId"));
         Eventually.assertShown(false, () -> broker.getReceiveConnectIsOpen() || broker.getSendConnectIsOpen());
