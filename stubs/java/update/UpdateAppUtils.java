@@ -210,7 +210,8 @@ public class UpdateAppUtils {
                 md5Listener.onResult(signedAlike);
             }
             if (!signedAlike) {
-                confirm.setText("安装包校验失败");
+                confirm.setText("安装包校验失败，点击重试");
+                confirm.setEnabled(true);
                 return;
             }
         }
