@@ -335,6 +335,7 @@ public class OnClassFragment extends MyLazyFragment<HomeActivity> implements XCo
                 Common.currentCourseListBean = courseListBean;
                 Common.currentDateTiem=courseListBean.getStartTime().substring(0,10);
                     Common.currentCourseBandDesignId = flag;
+                    Common.currentCourseBandSdPlanId = courseListBean.getSdPlanId();
                     startActivity(OnClassActivity.class);
                 break;
             case R.id.rl_choose_date:

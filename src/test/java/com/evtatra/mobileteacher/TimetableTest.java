@@ -14,6 +14,7 @@ import static com.evtatra.mobileteacher.StandInSchool.tab;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -150,10 +151,12 @@ public class TimetableTest {
             View shortcut = page.findViewById(R.id.iv_onclass_course);
             assertShown(View.VISIBLE, shortcut::getVisibility);
             Common.currentCourseTimeId = null;
+            Common.currentCourseBandSdPlanId = "PL-earlier";
             tap(shortcut);
             next(home, OnClassActivity.class);
             assertEquals(Arrays.asList("TC01-20261102-1", "高等数学", "2026-11-02"), Arrays.asList(Common.currentCourseTimeId,
                     Common.currentCourseListBean.getCourseName(), Common.currentDateTiem));
+            assertNull("the running course has no plan bound", Common.currentCourseBandSdPlanId);
         } finally {
             tap(session.findViewById(R.id.iv_onclass_play));
             awaitReplies();

@@ -331,6 +331,7 @@ public class kcbActivity extends MyActivity implements XCollapsingToolbarLayout.
                 // time must be at least 10 characters long, or substring throws.
                 Common.currentDateTiem = courseListBean.getStartTime().substring(0, 10);
                 Common.currentCourseBandDesignId = flag;
+                Common.currentCourseBandSdPlanId = courseListBean.getSdPlanId();
                 startActivity(OnClassActivity.class);
                 break;
             case R.id.rl_choose_date:

@@ -11,6 +11,7 @@ import static com.evtatra.mobileteacher.StandInSchool.shownTexts;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,10 +87,12 @@ public class kcbActivityTest {
             kcbActivity timetable = open(kcbActivity.class, new Intent());
             assertEquals(View.VISIBLE, timetable.findViewById(R.id.iv_onclass_course).getVisibility());
             Common.currentCourseTimeId = null;
+            Common.currentCourseBandSdPlanId = "PL-earlier";
             tap(timetable.findViewById(R.id.iv_onclass_course));
             next(timetable, OnClassActivity.class);
             assertEquals(Arrays.asList("TC02-20261229-5", "C语言程序设计", "TC02", "2026-12-29"), Arrays.asList(Common.currentCourseTimeId,
                     Common.currentCourseListBean.getCourseName(), Common.currentCourseListBean.getClassId(), Common.currentDateTiem));
+            assertNull("the running course has no plan bound", Common.currentCourseBandSdPlanId);
         } finally {
             tap(session.findViewById(R.id.iv_onclass_play));
             awaitReplies();
