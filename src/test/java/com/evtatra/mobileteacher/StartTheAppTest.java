@@ -147,10 +147,11 @@ public class StartTheAppTest {
         next(splash, TeacherLoginActivity.class);
     }
 
-    /** Starts the launcher as Android does and lets its 2 s animation run. */
+    /** Starts the manifest's launcher activity as Android does and lets its 2 s animation run. */
     private static ActivityController<SplashActivity> launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return splash;
