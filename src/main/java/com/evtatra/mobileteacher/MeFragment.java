@@ -1,5 +1,6 @@
 package com.evtatra.mobileteacher;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,7 +146,7 @@ public final class MeFragment extends MyLazyFragment<HomeActivity> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_online_service:
-                url = "http://demo.vendor-site.example:9010/?param0=" + Common.currentUserId + "&param1=" + Common.schoolName + "&param2=移动教学&param3=" + Common.currentUserName;
+                url = "http://demo.vendor-site.example:9010/?param0=" + Uri.encode(String.valueOf(Common.currentUserId)) + "&param1=" + Uri.encode(String.valueOf(Common.schoolName)) + "&param2=移动教学&param3=" + Uri.encode(String.valueOf(Common.currentUserName));
                 WebActivity.start(getAttachActivity(), url);
                 break;
             case R.id.rl_my_cache:
@@ -203,8 +204,13 @@ public final class MeFragment extends MyLazyFragment<HomeActivity> {
                 if (response != null && response.body() != null) {
                     showComplete();
                     VersionInfoBean versionInfoBean = gson.fromJson(response.body(), VersionInfoBean.class);
-                    if (versionInfoBean.getCode() == 200) {
-                        updateVersion = Integer.parseInt(versionInfoBean.getList().get(0).getVersionCode());
+                    if (versionInfoBean.getCode() == 200 && versionInfoBean.getList() != null && !versionInfoBean.getList().isEmpty()) {
+                        try {
+                            updateVersion = Integer.parseInt(versionInfoBean.getList().get(0).getVersionCode());
+                        } catch (NumberFormatException e) {
+                            toast("检查更新失败");
+                            return;
+                        }
                         updateUrl = versionInfoBean.getList().get(0).getUpdateUrl();
                         updateInfo = versionInfoBean.getList().get(0).getUpdateInfo();
                         currentVersion = AppUtils.getAppVersionCode();
@@ -219,6 +225,8 @@ public final class MeFragment extends MyLazyFragment<HomeActivity> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                showComplete();
+                toast("检查更新失败");
             }
         });
     }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -79,7 +80,7 @@ public class MeFragmentTest {
         // The web pages are only named to the web screen, which is not opened here.
         tap(me.findViewById(R.id.rl_online_service));
         assertTrue(next(home, WebActivity.class).getStringExtra("url")
-                .endsWith("?param0=T1001&param1=示范职业技术学院&param2=移动教学&param3=王丽"));
+                .endsWith("?param0=T1001&param1=" + Uri.encode("示范职业技术学院") + "&param2=移动教学&param3=" + Uri.encode("王丽")));
         tap(me.findViewById(R.id.rl_my_help));
         next(home, WebActivity.class);
         assertEquals("功能持续更新中!", tapRow(R.id.rl_my_feedback));
