@@ -120,7 +120,7 @@ public class OnClassFragment extends MyLazyFragment<HomeActivity> implements XCo
         adapter = new CourseListAdapter(getContext());
         adapter.setOnItemClickListener(this);
         // Pull-to-refresh reloads the list for the current dateTime. Every response branch calls
-        // finishRefresh, except codes other than 200 and 500.
+        // finishRefresh.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -219,9 +219,8 @@ public class OnClassFragment extends MyLazyFragment<HomeActivity> implements XCo
                             showComplete();
                             final Type beanType = new TypeToken<BaseListBean<CourseListBean>>() {
                             }.getType();
-                            // If the code is neither 200 nor 500, the switch does nothing: the
-                            // list, the empty background and the refresh spinner are left as they
-                            // are.
+                            // If the code is neither 200 nor 500, only the refresh spinner is
+                            // stopped: the list and the empty background are left as they are.
                             BaseListBean<CourseListBean> bean = gson.fromJson(response.body(), beanType);
                             int code = bean.getCode();
                             switch (code) {
@@ -255,6 +254,9 @@ public class OnClassFragment extends MyLazyFragment<HomeActivity> implements XCo
                                     refreshLayout.finishRefresh();
                                     showComplete();
                                     break;
+                                default:
+                                    refreshLayout.finishRefresh();
+                                    break;
                             }
                         } else {
                             adapterList.clear();
@@ -283,13 +285,14 @@ public class OnClassFragment extends MyLazyFragment<HomeActivity> implements XCo
     @Override
     public void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean shown) {
         // When shown is true, the toolbar is collapsed. In the expanded state, the header date is
-        // rewritten with the raw yyyy-MM-dd dateTime, replacing the year/month/day form.
+        // rewritten from dateTime in the year/month/day form.
         if (shown) {//工具栏固定时
             tvTitle.setText("课程表");
             ivClassDown.setVisibility(View.GONE);
         } else {
             tvBigTitle.setText("课程表");
-            tvClassDate.setText(dateTime);
+            String[] dateArr = dateTime.split("-");
+            tvClassDate.setText(dateArr[0] + "年" + dateArr[1] + "月" + dateArr[2] + "日");
             ivClassDown.setVisibility(View.VISIBLE);
             tvTitle.setText("");
         }
