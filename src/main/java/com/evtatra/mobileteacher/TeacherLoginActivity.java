@@ -356,11 +356,13 @@ public class TeacherLoginActivity extends MyActivity {
                         String token = loginBean.getData().getToken();
                         String termId = loginBean.getData().getUser().getTerm().getTermId();
                         String userSex = loginBean.getData().getUser().getSex();
+                        String termName = loginBean.getData().getUser().getTerm().getTermName();
                         int termWeeks = loginBean.getData().getUser().getTerm().getTermWeeks();
 
                         Common.token = token;
                         Common.currentUserId = userId;
                         Common.currentTermId = termId;
+                        Common.currentTerm = termName;
                         Common.currentTermWeeks = termWeeks;
                         Common.currentUserName = userName;
                         Common.currentUserSex = userSex;
@@ -369,6 +371,7 @@ public class TeacherLoginActivity extends MyActivity {
                         SPStaticUtils.put("token", token);
                         SPStaticUtils.put("userId", userId);
                         SPStaticUtils.put("termId", termId);
+                        SPStaticUtils.put("termName", termName);
                         SPStaticUtils.put("termWeeks", termWeeks);
                         SPStaticUtils.put("userName", userName);
                         SPStaticUtils.put("userSex", userSex);
