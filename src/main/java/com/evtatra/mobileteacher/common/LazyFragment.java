@@ -95,7 +95,9 @@ abstract class LazyFragment extends Fragment {
     }
 
     public void showComplete() {
-        getMyActivity().showComplete();
+        if (getMyActivity() != null) {
+            getMyActivity().showComplete();
+        }
     }
 
     public void startActivity(Class<? extends Activity> clazz) {
