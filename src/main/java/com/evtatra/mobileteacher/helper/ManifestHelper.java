@@ -17,7 +17,7 @@ public final class ManifestHelper {
             ApplicationInfo applicationInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            bundle = applicationInfo.metaData;
+            bundle = applicationInfo.metaData != null ? applicationInfo.metaData : new Bundle();
         } catch (PackageManager.NameNotFoundException e) {
             bundle = new Bundle();
         }
