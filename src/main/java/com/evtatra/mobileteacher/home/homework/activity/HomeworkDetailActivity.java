@@ -176,6 +176,10 @@ public class HomeworkDetailActivity extends MyActivity {
                     // initHomeWorkUI below reads index currentQuestionNumber - 1, so the list must
                     // hold at least that many items.
                     questionList = homeWorkDetailBean.getQtQuestionVos();
+                    if (questionList.isEmpty()) {
+                        llAllView.setVisibility(View.GONE);
+                        return;
+                    }
                     totalQuestionCount=questionList.size();
                     tvTitle.setText("查看作业("+currentQuestionNumber+"/"+totalQuestionCount+")");
                     // With a single question the first one is also the last, e.g. title "(1/1)".
