@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.base.BaseDataBean;
@@ -111,7 +112,17 @@ public class QuestionDetailActivity extends MyActivity {
                         showComplete();
                         Type type = new TypeToken<BaseDataBean<InteractionQuestionBean>>() {
                         }.getType();
-                        BaseDataBean<InteractionQuestionBean> bean = gson.fromJson(response.body(), type);
+                        BaseDataBean<InteractionQuestionBean> bean;
+                        try {
+                            bean = gson.fromJson(response.body(), type);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            llAllView.setVisibility(View.GONE);
+                            toast("");
+                            return;
+                        }
                         int code = bean.getCode();
                         if (code == 200) {
                             llAllView.setVisibility(View.VISIBLE);
