@@ -66,13 +66,15 @@ public class CheckStuAlreadyGiveMarkInteractionAdapter extends MyRecyclerViewAda
             stuname.setText(bean.getUserName());
             stuaccount.setText(bean.getUserAccount());
 
-            // Only values 1 and 2 load an avatar. Other values leave the ImageView untouched, so a
-            // reused row can still show the image loaded for an earlier student.
+            // Only values 1 and 2 load an avatar. Other values clear the ImageView, so a reused
+            // row does not keep the image loaded for an earlier student.
             int userSex = bean.getUserSex();
             if (userSex == 1) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default003).into(ivGroupmemberUserPhoto);
             }else if(userSex == 2){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default004).into(ivGroupmemberUserPhoto);
+            }else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
         }
     }
