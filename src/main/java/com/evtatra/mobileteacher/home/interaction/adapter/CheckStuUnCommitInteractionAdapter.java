@@ -65,12 +65,14 @@ public class CheckStuUnCommitInteractionAdapter extends MyRecyclerViewAdapter<St
             stuname.setText(bean.getUserName());
             stuaccount.setText(bean.getUserAccount());
             int userSex = bean.getUserSex();
-            // Only 1 and 2 load an avatar. For any other value the ImageView keeps whatever it
-            // last showed, which matters on reused rows.
+            // Only 1 and 2 load an avatar. For any other value the ImageView is cleared, so
+            // reused rows show no earlier avatar.
             if(userSex == 1){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default003).into(ivGroupmemberUserPhoto);
             }else if(userSex == 2){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default004).into(ivGroupmemberUserPhoto);
+            }else{
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
         }
     }
