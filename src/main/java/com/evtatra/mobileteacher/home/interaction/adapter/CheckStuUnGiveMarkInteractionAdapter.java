@@ -64,12 +64,14 @@ public class CheckStuUnGiveMarkInteractionAdapter extends MyRecyclerViewAdapter<
             stuaccount.setText(bean.getUserAccount());
 
             int userSex = bean.getUserSex();
-            // Only 1 and 2 load an avatar. Other values leave the ImageView unchanged, so a reused
-            // row may keep a previous student's image.
+            // Only 1 and 2 load an avatar. Other values clear the ImageView, so a reused
+            // row does not keep a previous student's image.
             if (userSex == 1) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default003).into(ivGroupmemberUserPhoto);
             }else if(userSex == 2){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default004).into(ivGroupmemberUserPhoto);
+            }else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
         }
     }
