@@ -68,6 +68,14 @@ public class FeedBackActivity extends MyActivity implements XCollapsingToolbarLa
         return R.layout.activity_feedback;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tvFeedBackPicCount != null && tvFeedBackPicCount == findViewById(R.id.tv_feeback_pic_count)) {
+            tvFeedBackPicCount = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void initView() {
