@@ -85,13 +85,13 @@ public class CourseListAdapter extends MyRecyclerViewAdapter<CourseListBean> {
             String[] arrClassTime2 = endTime.split(" ");
             String courseTime = arrClassTime1[1].substring(0, 5) + "-" + arrClassTime2[1].substring(0, 5);
 
-            // Status "0" shows the in-class badge and "1" hides it. Any other value keeps the
-            // visibility left by the row this holder showed before, and a null status throws here.
+            // Status "0" shows the in-class badge and any other value hides it. A null status
+            // throws here.
             if(courseListBean.getCourseTimeStatus().equals("0")){
                 ivIsCoursing.setVisibility(View.VISIBLE);
                 ivIsCoursing.setBackgroundResource(R.mipmap.class_inclass);
 
-            }else if(courseListBean.getCourseTimeStatus().equals("1")){
+            }else{
                 ivIsCoursing.setVisibility(View.GONE);
             }
 
