@@ -285,7 +285,10 @@ public class OnClassActivity extends MyActivity {
     private void changeClassStatus() {
         // Toggles the session. A running session ("0") sends an end time and asks for status "1";
         // "1" sends a start time and asks for "0". Any other value sends neither time nor status.
-        // courseStatus must already hold a reply value, because equals is called on it.
+        // Nothing is sent until courseStatus holds a reply value.
+        if (courseStatus == null) {
+            return;
+        }
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {
