@@ -189,7 +189,7 @@ public class ChooseTeachPlanActivity extends MyActivity implements XCollapsingTo
                                 refreshLayout.finishRefresh();
                                 showComplete();
 
-                            } else if (code == 500) {
+                            } else {
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 rlNoDataBg.setVisibility(View.VISIBLE);
@@ -337,6 +337,9 @@ public class ChooseTeachPlanActivity extends MyActivity implements XCollapsingTo
                             } else {
                                 toast(bean.getMsg());
                             }
+                        } else {
+                            showComplete();
+                            toast(response != null ? response.message() : "");
                         }
                     }
 
