@@ -195,7 +195,7 @@ public class ChooseTeachPlanNewActivity extends MyActivity implements XCollapsin
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         rlNoDataBg.setVisibility(View.VISIBLE);
