@@ -118,7 +118,7 @@ public class ClassStudent2Activity extends MyActivity {
                     BaseListBean<ClassInfoBean> bean = gson.fromJson(response.body(), type);
                     int code = bean.getCode();
                     // Only codes 200 and 500 are handled. Any other code leaves the current rows
-                    // and the refresh indicator as they were.
+                    // as they were and only stops the refresh indicator.
                     if (code == 200) {
                         if (bean.getData() != null && bean.getData().size() != 0) {
                             // The field now points at the parsed server list. Later clear() calls
@@ -138,6 +138,8 @@ public class ClassStudent2Activity extends MyActivity {
                         adapter.setData(adapterList);
                         refreshLayout.finishRefresh();
                         toast(bean.getMsg());
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     // A null response or body is handled like an empty result.
