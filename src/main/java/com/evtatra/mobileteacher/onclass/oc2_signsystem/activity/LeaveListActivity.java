@@ -133,6 +133,12 @@ public class LeaveListActivity extends MyActivity implements BaseRecyclerViewAda
         queryOnceSignDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     Runnable runnable;
 
     @SuppressLint("HandlerLeak")
