@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * The sign-in course lists and launching a sign-in (oc2) against the stand-in school server and
  * the message broker: the list reads the sessions of 2027-01-05 and 2026-12-14; each launch is on
- * sessions of its own day (2027-01-12, 2027-01-19; the checks on 2026-12-22 launch nothing).
+ * sessions of its own day (2027-01-12, 2027-01-19; the checks on 2026-12-22 end in a QR sign-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInLaunchTest {
@@ -227,7 +227,8 @@ public class SignInLaunchTest {
         assertEquals("请输入口令", ShadowToast.getTextOfLatestToast());
         tap(dialog.findViewById(R.id.tv_erweima_sign));
         tap(dialog.findViewById(R.id.tv_commit_sign));
-        assertEquals("请先生成二维码", ShadowToast.getTextOfLatestToast());
+        awaitReplies();
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isFinishing());
     }
 }

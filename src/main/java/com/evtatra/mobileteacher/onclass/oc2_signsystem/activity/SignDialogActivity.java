@@ -317,6 +317,7 @@ public class SignDialogActivity extends MyActivity {
         }
 
         if (signType == 2) {
+            qrMsg = randomUUID;
             if (TextUtils.isEmpty(qrMsg)) {
                 toast("请先生成二维码");
                 return;
