@@ -196,6 +196,7 @@ public class StudentInfoActivity extends MyActivity {
                 // The selected index maps into the same list, so the term id and the label stay in
                 // step.
                 termId = options1Items.get(options1).getTermId();
+                Common.currentTermId = termId;
                 getStudentSignInfoFromServer();
             }
         })
