@@ -196,7 +196,7 @@ public class ChooseCenterListDialog extends BaseCenterDialog {
                         }
                         // Drops the trailing separator: selecting "a" and "b" builds "a|b|" and
                         // reports "a|b".
-                        listener.onItemSelected(stringBuilder.substring(0, stringBuilder.length() - 1));
+                        listener.onItemSelected(stringBuilder.substring(0, Math.max(0, stringBuilder.length() - 1)));
                     }
                 });
     }
