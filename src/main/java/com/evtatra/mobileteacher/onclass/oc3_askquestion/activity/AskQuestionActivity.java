@@ -227,7 +227,7 @@ public class AskQuestionActivity extends MyActivity implements BaseRecyclerViewA
                                 refreshLayout.finishRefresh();
                                 showComplete();
                             }
-                        } else if (code == 500) {
+                        } else {
                             tvAskQuestionText.setVisibility(View.GONE);
                             adapterList.clear();
                             adapter.setData(adapterList);
@@ -295,8 +295,12 @@ public class AskQuestionActivity extends MyActivity implements BaseRecyclerViewA
 
             case R.id.rl_roll_call_questions:
 
-                // Roll call is launched without checking courseStatus.
-                launchQuestion();
+                // Roll call is launched only while class is in progress.
+                if (courseStatus.equals("0")) {//开始上课，可以发起提问
+                    launchQuestion();
+                } else if (courseStatus.equals("1")) {
+                    toast("点击开始上课后，可发起提问");
+                }
 
                 break;
         }
