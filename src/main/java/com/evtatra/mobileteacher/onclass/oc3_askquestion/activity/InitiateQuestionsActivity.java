@@ -207,6 +207,7 @@ public class InitiateQuestionsActivity extends MyActivity {
         // Restarting at 0 keeps each chosen userId at the same position in userIdsList and in the
         // "stuList" array.
         stuIndex = 0;
+        userIdsList.clear();
         JSONObject dataobj = new JSONObject();
         JSONArray dataArr = new JSONArray();
         try {
