@@ -174,9 +174,14 @@ public class RandomQuestionsActivity extends MyActivity implements XCollapsingTo
                                     adapter.setData(adapterList);
                                     showComplete();
                                 }
-                            } else if (code == 500) {
+                            } else {
                                 toast(bean.getMsg());
                                 adapterList.clear();
+                                adapter.setData(adapterList);
+                                tvStartRandom.setText("开始提问");
+                                rlCreate.setBackgroundColor(Color.parseColor("#b1b4fc"));
+                                tvRandomText.setVisibility(View.GONE);
+                                rlCreate.setVisibility(View.GONE);
                                 showComplete();
                             }
                         } else {
