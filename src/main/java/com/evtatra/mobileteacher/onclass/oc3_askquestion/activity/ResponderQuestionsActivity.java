@@ -271,6 +271,7 @@ public class ResponderQuestionsActivity extends MyActivity implements XCollapsin
                 // the ids that noticeStudent later messages with CMD 7. getRaiseStatus() must not
                 // return null here.
                 count = 0;
+                responderIdsList.clear();
                 for (int i = 0; i < adapterList.size(); i++) {
                     if (adapterList.get(i).getRaiseStatus().equals("1") ){
                         count++;
@@ -376,6 +377,7 @@ public class ResponderQuestionsActivity extends MyActivity implements XCollapsin
                             adapterList = bean.getData();
                             adapter.setData(adapterList);
 
+                            userIdsList.clear();
                             for (int i = 0; i < adapterList.size(); i++) {
                                 // Appends every listed student. These ids are the recipients of
                                 // both the launch broadcast and the stop notice.
@@ -414,6 +416,9 @@ public class ResponderQuestionsActivity extends MyActivity implements XCollapsin
                 adapterList.clear();
                 adapter.setData(adapterList);
                 showComplete();
+                if (refreshLayout !=null){
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
