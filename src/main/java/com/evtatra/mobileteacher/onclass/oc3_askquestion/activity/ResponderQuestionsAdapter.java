@@ -80,6 +80,8 @@ public class ResponderQuestionsAdapter extends MyRecyclerViewAdapter<RaiseHandBe
                         .circle()
                         .load(R.mipmap.my_default002)
                         .into(ivGroupmemberUserPhoto);
+            }else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
             //判断回答提问的学生——显示提问标识
             String raiseStatus = item.getRaiseStatus();
