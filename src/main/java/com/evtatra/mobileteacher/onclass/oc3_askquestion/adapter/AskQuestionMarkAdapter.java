@@ -93,14 +93,17 @@ public class AskQuestionMarkAdapter extends MyRecyclerViewAdapter<StuAnswerListB
             tvStarCount.setText(item.getTotalScore()/2.0+"");
             //根据回答状态判断评分后的显示
             String questStatus = item.getQuestStatus();
-            // Status "1" labels the row as not yet scored. "2" sets nothing here, and a null
-            // status throws.
+            // Status "1" labels the row as not yet scored. "2" shows the stars given on this
+            // screen (kept in score by the activity) and their mark, and a null status throws.
+            srbStuPerformenceScore.setOnRatingChangeListener(null);
             switch (questStatus){
                 case "1":
                     tvStuPerformenceMark.setText("未评分");
+                    srbStuPerformenceScore.setRating(0);
                     break;
                 case "2":
-
+                    tvStuPerformenceMark.setText(Float.parseFloat(item.getScore())*2+"分");
+                    srbStuPerformenceScore.setRating(Float.parseFloat(item.getScore()));
                     break;
             }
 
