@@ -127,6 +127,7 @@ public class CheckAskQuestionListAdapter  extends MyRecyclerViewAdapter<StuAnswe
             // including unrated ones. A null or non-numeric score throws here.
             float score = Float.parseFloat(bean.getScore());
             //1未评分，2已评分（可重新评分）
+            srbStuPerformenceScore.setOnRatingChangeListener(null);
             switch (questStatus){
                 case "1":
                     ivScoreStatus.setVisibility(View.VISIBLE);
