@@ -164,8 +164,8 @@ public class RaiseHandsFragment extends MyLazyFragment implements BaseRecyclerVi
                     @Override
                     public void onResponse(Call<String> call, Response<String> response)
                     {
-                        // With a null response body nothing is updated and finishRefresh is never
-                        // called, so the pull-to-refresh indicator keeps spinning.
+                        // With a null response body the list is not updated; only the
+                        // pull-to-refresh indicator and the loading state are ended.
                         if (response != null && response.body() != null)
                         {
                             // The anonymous TypeToken subclass keeps the generic type, so Gson
@@ -177,8 +177,8 @@ public class RaiseHandsFragment extends MyLazyFragment implements BaseRecyclerVi
                             BaseListBean<RaiseHandBean> bean = gson.fromJson(response.body(), type);
                             int code = bean.getCode();
 
-                            // Only codes 200 and 500 are handled. Any other code leaves the list,
-                            // the empty-state view and the refresh indicator as they were.
+                            // Only codes 200 and 500 update the list. Any other code leaves the list
+                            // and the empty-state view as they were.
                             if (code == 200)
                             {
                                 if (bean.getData() != null && bean.getData().size() != 0)
@@ -222,7 +222,15 @@ public class RaiseHandsFragment extends MyLazyFragment implements BaseRecyclerVi
                                 toast(bean.getMsg());
 
                                 showComplete();
+                            } else
+                            {
+                                refreshLayout.finishRefresh();
+                                showComplete();
                             }
+                        } else
+                        {
+                            refreshLayout.finishRefresh();
+                            showComplete();
                         }
                     }
 
