@@ -152,8 +152,7 @@ public class UnRaiseHandsFragment extends MyLazyFragment implements BaseRecycler
                     @Override
                     public void onResponse(Call<String> call, Response<String> response)
                     {
-                        // A null body skips every branch, so neither showComplete nor
-                        // finishRefresh runs.
+                        // A null body or another code only closes the loading state.
                         if (response != null && response.body() != null)
                         {
                             // The anonymous TypeToken keeps the generic element type for Gson.
@@ -181,8 +180,7 @@ public class UnRaiseHandsFragment extends MyLazyFragment implements BaseRecycler
                                         refreshLayout.finishRefresh();
                                     }
 
-                                    // The count is posted even when the adapter is null. After an
-                                    // empty result no count is posted.
+                                    // The count is posted even when the adapter is null.
                                     EventBus.getDefault().post(new FirstEvent(InitiateQuestionsActivity.class.getSimpleName(), "refreshUnRaiseHandsCount", adapterList.size()));
 
                                     showComplete();
@@ -194,11 +192,12 @@ public class UnRaiseHandsFragment extends MyLazyFragment implements BaseRecycler
                                     {
                                         adapter.setData(adapterList);
 
-                                        // Here an empty result keeps the empty-state view hidden
-                                        // as well.
-                                        llNoDataBg.setVisibility(View.GONE);
+                                        // Here an empty result shows the empty-state view.
+                                        llNoDataBg.setVisibility(View.VISIBLE);
                                         refreshLayout.finishRefresh();
                                     }
+
+                                    EventBus.getDefault().post(new FirstEvent(InitiateQuestionsActivity.class.getSimpleName(), "refreshUnRaiseHandsCount", adapterList.size()));
 
                                     showComplete();
 
@@ -213,13 +212,27 @@ public class UnRaiseHandsFragment extends MyLazyFragment implements BaseRecycler
                                 {
                                     adapter.setData(adapterList);
 
-                                    llNoDataBg.setVisibility(View.GONE);
+                                    llNoDataBg.setVisibility(View.VISIBLE);
                                     refreshLayout.finishRefresh();
                                 }
                                 toast(bean.getMsg());
 
                                 showComplete();
+                            } else
+                            {
+                                if(adapter!=null)
+                                {
+                                    refreshLayout.finishRefresh();
+                                }
+                                showComplete();
                             }
+                        } else
+                        {
+                            if(adapter!=null)
+                            {
+                                refreshLayout.finishRefresh();
+                            }
+                            showComplete();
                         }
                     }
 
@@ -232,7 +245,7 @@ public class UnRaiseHandsFragment extends MyLazyFragment implements BaseRecycler
                         {
                             adapter.setData(adapterList);
 
-                            llNoDataBg.setVisibility(View.GONE);
+                            llNoDataBg.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                         }
                         showComplete();
