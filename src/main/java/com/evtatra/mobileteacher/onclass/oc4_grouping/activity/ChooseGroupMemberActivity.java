@@ -171,6 +171,7 @@ public class ChooseGroupMemberActivity extends MyActivity implements BaseRecycle
             } else {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
             }
+            selectAll = allStudentSelectCount == adapterList.size();
             allStudentSelectCount = 0;
             updateCount();
             adapter.setData(adapterList);
@@ -224,6 +225,7 @@ public class ChooseGroupMemberActivity extends MyActivity implements BaseRecycle
                         } else {
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
                         }
+                        selectAll = allStudentSelectCount == adapterList.size();
                         allStudentSelectCount = 0;
                         classStudentSelectCount = 0;
                         updateCount();
