@@ -153,8 +153,22 @@ public class EditChooseGroupMemberActivity extends MyActivity implements BaseRec
                                             if (!studentListBean.getGroupId().equals("") && studentListBean.getCheckedFlag().equals("1")) {
                                                 studentListBean.setSelected(true);
                                             }
+                                            if (studentListBean.isSelected()) {
+                                                classStudentSelectCount += 1;
+                                            }
                                         }
+                                        if (studentListBeans.size() > 0 && classStudentSelectCount == studentListBeans.size()) {
+                                            adapterList.get(i).setSelected(true);
+                                            allStudentSelectCount += 1;
+                                        }
+                                        classStudentSelectCount = 0;
                                     }
+                                    selectAll = allStudentSelectCount == adapterList.size();
+                                    if (selectAll) {
+                                        ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
+                                    }
+                                    allStudentSelectCount = 0;
+                                    updateCount();
                                     adapter.setData(adapterList);
                                     break;
                                 case 500:
@@ -196,6 +210,7 @@ public class EditChooseGroupMemberActivity extends MyActivity implements BaseRec
                         allStudentSelectCount += 1;
                     }
                 }
+                selectAll = allStudentSelectCount == adapterList.size();
                 if (allStudentSelectCount == adapterList.size()) {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
                 } else {
@@ -254,6 +269,7 @@ public class EditChooseGroupMemberActivity extends MyActivity implements BaseRec
                         }
                         // The footer icon turns green only when every class row is selected; with
                         // 3 rows and 2 selected it stays white.
+                        selectAll = allStudentSelectCount == adapterList.size();
                         if (allStudentSelectCount == adapterList.size()) {
                             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
                         } else {
