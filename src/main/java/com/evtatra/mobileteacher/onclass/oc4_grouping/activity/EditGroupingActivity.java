@@ -269,6 +269,9 @@ public class EditGroupingActivity extends MyActivity implements BaseRecyclerView
                                     break;
                             }
 
+                        } else {
+                            toast(response != null ? response.message() : "");
+                            showComplete();
                         }
                     }
 
