@@ -121,8 +121,8 @@ public class OnclassGroupingNewActivity extends MyActivity implements BaseRecycl
                             showComplete();
                         }
 
-                    }else if(code==500) {
-                        // For code 500 the list is emptied and the server's message is toasted.
+                    }else {
+                        // For any other code the list is emptied and the server's message is toasted.
                         adapterList.clear();
                         adapter.setData(adapterList);
                         rlNoDataBg.setVisibility(View.VISIBLE);
