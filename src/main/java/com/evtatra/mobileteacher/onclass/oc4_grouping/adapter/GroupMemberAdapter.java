@@ -61,9 +61,15 @@ public class GroupMemberAdapter extends MyRecyclerViewAdapter<StudentListBean> {
             stuaccount.setText(bean.getUserAccount());
             // leaderFlag must be non-null. A value other than "1" or "0" leaves the row's previous
             // styling in place.
+            if (position != 0 && (bean.getLeaderFlag().equals("1") || bean.getLeaderFlag().equals("0"))) {
+                ivIsCaptain.setVisibility(View.GONE);
+                tvChangeCaptain.setVisibility(View.VISIBLE);
+                stuname.setTextColor(getResources().getColor(R.color.text333));
+                stuaccount.setTextColor(getResources().getColor(R.color.text666));
+            }
             if (bean.getLeaderFlag().equals("1")) {
-                // Only position 0 sets the captain icon, the change-captain text and the text
-                // colours. Other rows keep whatever a recycled view last had.
+                // Position 0 sets the captain icon, the change-captain text and the text
+                // colours from the flag. Other rows are reset to member styling above.
                 if (position == 0) {
                     rlGroupmemberBg.setBackgroundResource(R.mipmap.class_bg005);
                     ivIsCaptain.setVisibility(View.VISIBLE);
