@@ -243,6 +243,10 @@ public class CheckPersonalLeaveMessageActivity extends MyActivity implements XCo
                                 }.getType();
                                 BaseDataBean<ResourceDetailsBean> baseDataBean = (BaseDataBean<ResourceDetailsBean>)
                                         gson.fromJson(response.body(), listType);
+                                if (baseDataBean == null) {
+                                    showComplete();
+                                    return;
+                                }
                                 //返回的状态码
                                 int responseCode = baseDataBean.getCode();
                                 if (responseCode == 200) {
