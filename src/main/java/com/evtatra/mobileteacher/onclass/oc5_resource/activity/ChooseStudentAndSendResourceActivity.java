@@ -47,6 +47,9 @@ public class ChooseStudentAndSendResourceActivity extends MyActivity {
 
     @Override
     protected void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_choose_student) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_choose_student, page())
                 .commit();
