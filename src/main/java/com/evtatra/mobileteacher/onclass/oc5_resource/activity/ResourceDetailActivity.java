@@ -1,9 +1,11 @@
 package com.evtatra.mobileteacher.onclass.oc5_resource.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.util.Log;
@@ -180,6 +182,20 @@ public class ResourceDetailActivity extends MyActivity {
         if (jzVideoPlayerStandard != null) {
             jzVideoPlayerStandard.goOnPlayOnPause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The player's progress callback reads the player every 500 ms while it plays, and may
+        // still be due, so the player is stopped here and released once that callback has run.
+        if (mPlayer != null && mPlayer.mediaPlayer != null) {
+            final MediaPlayer player = mPlayer.mediaPlayer;
+            player.setOnPreparedListener(null);
+            mPlayer.pause();
+            new Handler(Looper.getMainLooper()).postDelayed(player::release, 500);
+        }
+        mPlayer = null;
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_mp3, R.id.iv1})
@@ -432,14 +448,15 @@ public class ResourceDetailActivity extends MyActivity {
 
     /**
      * Downloads to the external storage root as currentTimeMillis plus type, so every call writes
-     * a new file. The loading indicator is hidden only from the file reader callback.
+     * a new file. The loading indicator is hidden from the file reader callback or on download error.
      */
     public void Look(String downPath, final String type) {
         showLoading();
         OkHttpUtils.get().url(downPath).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis() + type) {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
-                Log.e("下载失败的原因", e.getMessage());
+                showComplete();
+                Log.e("下载失败的原因", "" + e.getMessage());
             }
 
             @Override
