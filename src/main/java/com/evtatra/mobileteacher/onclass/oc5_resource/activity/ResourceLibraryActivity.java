@@ -238,7 +238,7 @@ public class ResourceLibraryActivity extends MyActivity implements BaseRecyclerV
                 // nodeList is rebuilt from the tree's checked nodes. Checked nodes at any level
                 // other than 3 add nothing.
                 nodeList.clear();
-                List<Node> allNodes = mAdapter.getAllNodes();
+                List<Node> allNodes = mAdapter == null ? new ArrayList<>() : mAdapter.getAllNodes();
                 for (int i = 0; i < allNodes.size(); i++) {
                     Node node = allNodes.get(i);
                     if (node.isChecked()) {
@@ -390,9 +390,6 @@ public class ResourceLibraryActivity extends MyActivity implements BaseRecyclerV
                             finish();
                             break;
                         case 500:
-                            adapterList.clear();
-                            adapter.setData(adapterList);
-                            llNoDataBg.setVisibility(View.VISIBLE);
                             toast(bean.getMsg());
                             showComplete();
                             break;
@@ -404,9 +401,6 @@ public class ResourceLibraryActivity extends MyActivity implements BaseRecyclerV
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                adapterList.clear();
-                adapter.setData(adapterList);
-                llNoDataBg.setVisibility(View.VISIBLE);
                 toast(t.getMessage());
                 showComplete();
             }
