@@ -55,6 +55,7 @@ public class UnSendResourceAdapter extends MyRecyclerViewAdapter<ResourceListBea
         TextView tv_send;
 
         private final View root;
+        private CharSequence defaultSendText;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -69,10 +70,14 @@ public class UnSendResourceAdapter extends MyRecyclerViewAdapter<ResourceListBea
             tv_teachplan_name.setText(bean.getResourceName());
             tv_create_resource_date.setText(bean.getCreateTime());
 
-            // The label is only ever replaced, so with any other pageIndex tv_send keeps the text
-            // from the layout.
+            // With any other pageIndex tv_send shows the text from the layout again.
+            if(defaultSendText==null){
+                defaultSendText = tv_send.getText();
+            }
             if(pageIndex==1){
                 tv_send.setText("添加");
+            }else{
+                tv_send.setText(defaultSendText);
             }
             PublicUtil.setResourceType(iv_select,bean.getMediaId());
         }
