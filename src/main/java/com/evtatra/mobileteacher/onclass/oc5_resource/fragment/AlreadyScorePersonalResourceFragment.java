@@ -149,7 +149,7 @@ public class AlreadyScorePersonalResourceFragment extends MyLazyFragment impleme
                             showComplete();
                         }
 
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         refreshLayout.finishRefresh();
