@@ -128,7 +128,7 @@ public class ChooseClassSendResourceFragment extends MyLazyFragment implements B
             public void onResponse(Call<String> call, Response<String> response) {
                 Log.e("devlog", "response.code() == " + response.code());
                 Log.e("学生内容", "response.body() == " + response.body());
-                if (response != null && response.body() != null) {
+                if (response != null) {
                     showComplete();
                     if (response != null && response.body() != null) {
                         Type type = new TypeToken<BaseListBean<ClassInfoBean>>() {
@@ -272,13 +272,12 @@ public class ChooseClassSendResourceFragment extends MyLazyFragment implements B
                 }
             }
 
+            // selectAll and the bottom icon follow whether every class is selected.
+            selectAll = allStudentSelectCount == adapterList.size();
             allStudentSelectCount = 0;
             updateCount();
-            // selectAll and the bottom icon follow the class just toggled, not whether every class
-            // is selected.
-            selectAll = selectAllClass;
 
-            if (selectAllClass) {
+            if (selectAll) {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
             } else {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
