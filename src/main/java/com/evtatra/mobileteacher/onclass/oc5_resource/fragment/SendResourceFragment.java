@@ -246,8 +246,8 @@ public class SendResourceFragment extends MyLazyFragment implements BaseRecycler
                     }.getType();
                     BaseListBean<ResourceListBean> baseListBean = gson.fromJson(response.body(), type);
                     int code = baseListBean.getCode();
-                    // Only codes 200 and 500 update the list and stop the refresh animation. Any
-                    // other code only hides the loading state.
+                    // Only codes 200 and 500 update the list. Any other code only hides the
+                    // loading state and stops the refresh animation.
                     if (code == 200) {
                         if (baseListBean.getData() == null || baseListBean.getData().size() == 0) {
                             adapterList.clear();
@@ -277,6 +277,8 @@ public class SendResourceFragment extends MyLazyFragment implements BaseRecycler
                         toast(baseListBean.getMsg());
                         refreshLayout.finishRefresh();
                         showComplete();
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     adapterList.clear();
