@@ -158,6 +158,8 @@ public class StopResourceFragment extends MyLazyFragment implements BaseRecycler
                         toast(baseListBean.getMsg());
                         refreshLayout.finishRefresh();
                         showComplete();
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     adapterList.clear();
