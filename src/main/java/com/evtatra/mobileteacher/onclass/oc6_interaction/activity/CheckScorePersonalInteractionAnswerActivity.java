@@ -363,11 +363,12 @@ public class CheckScorePersonalInteractionAnswerActivity extends MyActivity {
                 break;
             case "2":
                 // 填空题
-                String[] stuTianKon = stuAnswer.split("#");
+                String[] stuTianKon = stuAnswer.split("#", -1);
                 String[] ansTianKon = questionAnswer.split(",");
                 for (int i = 0; i < optionDetailBeanList.size(); i++) {
-                    optionDetailBeanList.get(i).setResourceContent(stuTianKon[i]);
-                    if (stuTianKon[i].equals(ansTianKon[i])){
+                    String stuBlank = i < stuTianKon.length ? stuTianKon[i] : "";
+                    optionDetailBeanList.get(i).setResourceContent(stuBlank);
+                    if (i < ansTianKon.length && stuBlank.equals(ansTianKon[i])){
                         optionDetailBeanList.get(i).setCorrect(true);
                     }else {
                         optionDetailBeanList.get(i).setCorrect(false);
@@ -387,13 +388,14 @@ public class CheckScorePersonalInteractionAnswerActivity extends MyActivity {
                 break;
             case "3":
                 // 填空无序题
-                String[] stuTianKonWuXu = stuAnswer.split("#");
-                // Order does not matter here. A blank is correct when the whole key string
-                // contains the student's part. For example, key "苹果,香蕉" and student "香蕉#苹果" mark
+                String[] stuTianKonWuXu = stuAnswer.split("#", -1);
+                // Order does not matter here. A blank is correct when it equals any part of the key,
+                // split on "," or "，". For example, key "苹果,香蕉" and student "香蕉#苹果" mark
                 // both blanks correct.
                 for (int i = 0; i < optionDetailBeanList.size(); i++) {
-                    optionDetailBeanList.get(i).setResourceContent(stuTianKonWuXu[i]);
-                    if(questionAnswer.contains(stuTianKonWuXu[i])){
+                    String stuBlank = i < stuTianKonWuXu.length ? stuTianKonWuXu[i] : "";
+                    optionDetailBeanList.get(i).setResourceContent(stuBlank);
+                    if(Arrays.asList(questionAnswer.split("[,，]")).contains(stuBlank)){
                         optionDetailBeanList.get(i).setCorrect(true);
                     }else {
                         optionDetailBeanList.get(i).setCorrect(false);
