@@ -155,8 +155,8 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
         ).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                showComplete();
                 if (response != null && response.body() != null) {
-                    showComplete();
                     Type type = new com.google.gson.reflect.TypeToken<BaseListBean<KnowledgePointBean>>() {
                     }.getType();
                     BaseListBean<KnowledgePointBean> bean = gson.fromJson(response.body(), type);
@@ -164,8 +164,10 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
                     if (code == 200) {
                         if (bean.getData() == null || bean.getData().size() == 0) {
                             // The adapter is still created when no points come back, so the
-                            // confirm button has nodes to read.
+                            // confirm button has an adapter to read.
+                            mDatas.clear();
                             mAdapter = new SimpleTreeRecyclerAdapter(mTree, QuestionLibraryActivity.this, mDatas, 0, R.mipmap.tree_down, R.mipmap.tree_right);
+                            mTree.setAdapter(mAdapter);
                             toast("没找到知识树");
                         } else {
                             //清空数据
@@ -253,7 +255,7 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
                 // Cleared first so only the current checks count. If nothing valid is checked, the
                 // list stays empty, and a later pull-to-refresh sends an empty id array.
                 nodeList.clear();
-                List<Node> allNodes = mAdapter.getAllNodes();
+                List<Node> allNodes = mAdapter == null ? new ArrayList<Node>() : mAdapter.getAllNodes();
                 for (int i = 0; i < allNodes.size(); i++) {
                     Node node = allNodes.get(i);
                     if (node.isChecked()) {
@@ -325,6 +327,9 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
                         toast(bean.getMsg());
+                        refreshLayout.finishRefresh();
+                        showComplete();
+                    } else {
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
