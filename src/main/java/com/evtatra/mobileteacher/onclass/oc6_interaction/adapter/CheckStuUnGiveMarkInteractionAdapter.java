@@ -71,11 +71,14 @@ public class CheckStuUnGiveMarkInteractionAdapter extends MyRecyclerViewAdapter<
 			stuaccount.setText(studentListBean.getUserAccount());
 
 			int sex = studentListBean.getUserSex();
-			// sex is an int. Only 1 and 2 pick an avatar, default003 and default004.
+			// sex is an int. 1 and 2 pick an avatar, default003 and default004; any other value
+			// loads the layout's default again.
 			if(sex==1){
 				ImageLoader.with(context).circle().load(R.mipmap.my_default003).into(ivGroupmemberUserPhoto);
 			}else if(sex==2){
 				ImageLoader.with(context).circle().load(R.mipmap.my_default004).into(ivGroupmemberUserPhoto);
+			}else{
+				ImageLoader.with(context).load(R.mipmap.my_default).into(ivGroupmemberUserPhoto);
 			}
 		}
 	}
