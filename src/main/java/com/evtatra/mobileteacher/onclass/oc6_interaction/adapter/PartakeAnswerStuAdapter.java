@@ -62,13 +62,16 @@ public class PartakeAnswerStuAdapter extends MyRecyclerViewAdapter<StudentListBe
             //判断性别让用户头像不同
             int userSex = studentListBean.getUserSex();
             // 1 and 2 each load their own default avatar, cropped to a circle. Any other value
-            // loads nothing and leaves the image as it was.
+            // loads the layout's default avatar again.
             switch (userSex) {
                 case 1:
                     ImageLoader.with(PartakeAnswerStuAdapter.this.context).circle().load(R.mipmap.my_default003).into(ivGroupmemberUserPhoto);
                     break;
                 case 2:
                     ImageLoader.with(PartakeAnswerStuAdapter.this.context).circle().load(R.mipmap.my_default004).into(ivGroupmemberUserPhoto);
+                    break;
+                default:
+                    ImageLoader.with(PartakeAnswerStuAdapter.this.context).load(R.mipmap.my_default).into(ivGroupmemberUserPhoto);
                     break;
             }
         }
