@@ -147,7 +147,7 @@ public class CheckStuAlreadyGiveMarkInteractionFragment extends MyLazyFragment
                     // rows are its detailList.
                     BaseDataBean<InteractionCommitBean> bean = gson.fromJson(response.body(), type);
                     int code = bean.getCode();
-                    // Only codes 200 and 500 change the list.
+                    // Code 200 fills the list; any other code clears it and shows the message.
                     switch (code) {
                         case 200:
                             //这里返回的是InteractionCommitBean
@@ -168,6 +168,7 @@ public class CheckStuAlreadyGiveMarkInteractionFragment extends MyLazyFragment
 
                             break;
                         case 500:
+                        default:
                             adapterList.clear();
                             adapter.setData(adapterList);
                             refreshLayout.finishRefresh();
