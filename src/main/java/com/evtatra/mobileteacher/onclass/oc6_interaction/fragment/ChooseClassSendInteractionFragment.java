@@ -129,6 +129,8 @@ public class ChooseClassSendInteractionFragment extends MyLazyFragment implement
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response == null || response.body() == null) {
+                            showComplete();
+                            toast(response == null ? "" : response.message());
                             return;
                         }
                         showComplete();
@@ -325,6 +327,8 @@ public class ChooseClassSendInteractionFragment extends MyLazyFragment implement
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response == null || response.body() == null) {
+                            showComplete();
+                            toast(response == null ? "" : response.message());
                             return;
                         }
                         showComplete();
