@@ -165,8 +165,8 @@ public class EndInteractionFragment extends MyLazyFragment implements BaseRecycl
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                // A null response or body leaves the list, the loader and the refresh indicator
-                // untouched.
+                // A null response or body leaves the list untouched, but the loader and the
+                // refresh indicator are still closed.
                 if (response != null && response.body() != null) {
                     Type type = new TypeToken<BaseListBean<InteractionBean>>() {
                     }.getType();
@@ -198,7 +198,13 @@ public class EndInteractionFragment extends MyLazyFragment implements BaseRecycl
                         refreshLayout.finishRefresh();
                         toast(bean.getMsg());
                         showComplete();
+                    } else {
+                        refreshLayout.finishRefresh();
+                        showComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
