@@ -175,7 +175,7 @@ public class SendInteractionFragment extends MyLazyFragment implements BaseRecyc
                                      BaseListBean<InteractionBean> bean = gson.fromJson(response.body(), type);
                                      int code = bean.getCode();
                                      // Code 200 with data fills the list. Code 200 with null or
-                                     // empty data, and code 500, clear it and show the empty
+                                     // empty data, and any other code, clear it and show the empty
                                      // background. finishRefresh ends the pull-to-refresh
                                      // animation, and showComplete closes the loading state opened
                                      // at the start.
@@ -198,7 +198,7 @@ public class SendInteractionFragment extends MyLazyFragment implements BaseRecyc
                                              refreshLayout.finishRefresh();
                                              showComplete();
                                          }
-                                     } else if (code == 500) {
+                                     } else {
                                          adapterList.clear();
                                          adapter.setData(adapterList);
                                          llNoDataBg.setVisibility(View.VISIBLE);
