@@ -164,7 +164,7 @@ public class StopInteractionFragment extends MyLazyFragment implements BaseRecyc
         MyApplication.getInstance().getInterfaces().queryInteractionBySendFlag(data).enqueue(new Callback<String>(){
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // A null response or body changes nothing on screen.
+                // A null response or body only ends the refresh and the loading state.
                 if (response != null && response.body() != null) {
                     Type type = new TypeToken<BaseListBean<InteractionBean>>(){}.getType();
                     BaseListBean<InteractionBean> bean = gson.fromJson(response.body(), type);
@@ -195,7 +195,13 @@ public class StopInteractionFragment extends MyLazyFragment implements BaseRecyc
                         refreshLayout.finishRefresh();
                         toast(bean.getMsg());
                         showComplete();
+                    } else {
+                        refreshLayout.finishRefresh();
+                        showComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
             @Override
