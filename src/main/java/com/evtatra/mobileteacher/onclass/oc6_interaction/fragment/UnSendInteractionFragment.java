@@ -196,8 +196,8 @@ public class UnSendInteractionFragment extends MyLazyFragment implements BaseRec
                                 refreshLayout.finishRefresh();
                                 showComplete();
                             }
-                        } else if (code == 500) {
-                            // A 500 response clears the list and shows the server's message.
+                        } else {
+                            // Any other response clears the list and shows the server's message.
                             adapterList.clear();
                             adapter.setData(adapterList);
                             setHint(1);
