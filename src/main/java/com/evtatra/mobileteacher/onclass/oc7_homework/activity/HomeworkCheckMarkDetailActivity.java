@@ -490,6 +490,7 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
         // Ticks and correctness flags are written into the question's own detail objects, which
         // the option adapter then displays.
         questionDetailsBean = questionVosBean.getQuestionDetails();
+        recycler_view.setVisibility(View.GONE);
         switch (questionType) {
             case "0":
                 //单选
@@ -503,13 +504,15 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
                     // Single choice marks every option right or wrong from the whole-question
                     // score. For any score other than "0.0" or "10.0" the flags from an earlier
                     // render remain.
-                    if (score.equals("0.0")) {
+                    if ("0.0".equals(score)) {
                         questionDetailsBean.get(m).setCorrect(false);
-                    } else if (score.equals("10.0")) {
+                    } else if ("10.0".equals(score)) {
                         questionDetailsBean.get(m).setCorrect(true);
                     }
                 }
                 tvQuestionStem.setText(currentQuestionNumber + ".【单选题】" + questionTrunk);
+                rlHomeworkCorrectAnswer.setVisibility(View.VISIBLE);
+                rlHomeworkStuAnswer.setVisibility(View.VISIBLE);
                 tvZhuguanStuAnswer.setVisibility(View.GONE);
                 optionRecyclerView.setVisibility(View.VISIBLE);
                 adapter.setData(questionDetailsBean, questionType);
@@ -547,8 +550,9 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
                 String[] stuTianKong = stuAnswer.split("#");
                 String[] ansTianKong = questionAnswer.split(",");
                 for (int i = 0; i < questionDetailsBean.size(); i++) {
-                    questionDetailsBean.get(i).setResourceContent(stuTianKong[i]);
-                    if (stuTianKong[i].equals(ansTianKong[i])) {
+                    String stuBlank = i < stuTianKong.length ? stuTianKong[i] : "";
+                    questionDetailsBean.get(i).setResourceContent(stuBlank);
+                    if (stuBlank.equals(ansTianKong[i])) {
                         questionDetailsBean.get(i).setCorrect(true);
                     } else {
                         questionDetailsBean.get(i).setCorrect(false);
@@ -569,8 +573,8 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
                 //填空无序
                 String[] stuTianKongWuXu = stuAnswer.split("#");
                 for (int i = 0; i < questionDetailsBean.size(); i++) {
-                    questionDetailsBean.get(i).setResourceContent(stuTianKongWuXu[i]);
-                    if (questionAnswer.contains(stuTianKongWuXu[i])) {
+                    questionDetailsBean.get(i).setResourceContent(i < stuTianKongWuXu.length ? stuTianKongWuXu[i] : "");
+                    if (i < stuTianKongWuXu.length && questionAnswer.contains(stuTianKongWuXu[i])) {
                         questionDetailsBean.get(i).setCorrect(true);
                     } else {
                         questionDetailsBean.get(i).setCorrect(false);
