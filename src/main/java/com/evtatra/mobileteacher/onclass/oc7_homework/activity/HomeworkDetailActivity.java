@@ -187,20 +187,27 @@ public class HomeworkDetailActivity extends MyActivity {
                             // The last-question check in onClick only runs after an increment. A
                             // one-question homework therefore has to be locked here, because 1 + 1
                             // = 2 never equals a total of 1.
-                            if (questionList.size() == 1) {
+                            if (questionList.size() <= 1) {
                                 tvNextQuestion.setClickable(false);
                                 tvNextQuestion.setText("这是最后一题");
                                 tvNextQuestion.setBackgroundColor(Color.parseColor("#b1b4fc"));
                                 tvTitle.setText("查看作业(" + currentQuestionNumber + "/" + totalQuestionCount + ")");
                             }
                             //更新界面数据
-                            initHomeWorkUI(currentQuestionNumber);
+                            if (totalQuestionCount > 0) {
+                                initHomeWorkUI(currentQuestionNumber);
+                            } else {
+                                llAllView.setVisibility(View.GONE);
+                                toast(msg);
+                            }
                         } else {
                             llAllView.setVisibility(View.GONE);
                             toast(msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        llAllView.setVisibility(View.GONE);
+                        toast(e.getMessage());
                     }
                 } else {
                     llAllView.setVisibility(View.GONE);
