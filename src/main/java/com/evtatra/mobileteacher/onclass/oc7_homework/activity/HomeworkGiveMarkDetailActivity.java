@@ -281,6 +281,7 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
 
         //老师作业的题目对应的选项
         questionDetailsBean = questionVosBean.getQuestionDetails();//该道题的具体选项信息
+        recycler_view.setVisibility(View.GONE);
         switch (questionType) {
             case "0":
                 // Single choice: the option whose index equals the student's answer is checked.
@@ -293,14 +294,15 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
                     } else {
                         questionDetailsBean.get(i).setStuChecked(0);
                     }
-                    if (score.equals("0.0")) {
+                    if ("0.0".equals(score)) {
                         questionDetailsBean.get(i).setCorrect(false);
-                    } else if (score.equals("10.0")) {
+                    } else if ("10.0".equals(score)) {
                         questionDetailsBean.get(i).setCorrect(true);
                     }
                 }
 
                 tvQuestionStem.setText(currentQuestionNumber + ".【单选题】" + questionTrunk);//题干
+                rlHomeworkStuAnswer.setVisibility(View.VISIBLE);
 
                 tvZhuguanStuAnswer.setVisibility(View.GONE);
                 optionRecyclerView.setVisibility(View.VISIBLE);
@@ -336,13 +338,14 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
             case "2":
                 // Ordered blanks: the student's answer is split on "#" and the correct answer on
                 // ",". Row i is compared with index i of both arrays. For example, "a#b" against
-                // "a,b" marks both rows correct. Each split must give at least as many entries as
-                // there are rows, or indexing throws.
-                String[] stuTianKong = stuAnswer.split("#");
+                // "a,b" marks both rows correct. Rows past the student's last blank stay empty and
+                // wrong; the correct answer must give at least as many entries as there are rows.
+                String[] stuTianKong = stuAnswer.split("#", -1);
                 String[] ansTianKong = questionAnswer.split(",");
                 for (int i = 0; i < questionDetailsBean.size(); i++) {
-                    questionDetailsBean.get(i).setResourceContent(stuTianKong[i]);
-                    if (stuTianKong[i].equals(ansTianKong[i])) {
+                    String stuBlank = i < stuTianKong.length ? stuTianKong[i] : "";
+                    questionDetailsBean.get(i).setResourceContent(stuBlank);
+                    if (stuBlank.equals(ansTianKong[i])) {
                         questionDetailsBean.get(i).setCorrect(true);
                     } else {
                         questionDetailsBean.get(i).setCorrect(false);
@@ -360,13 +363,13 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
                 tvGiveMark.setVisibility(View.GONE);
                 break;
             case "3":
-                // Unordered blanks: a blank counts as correct if its text appears anywhere in the
-                // correct-answer string. For example, "pear#apple" against "apple,pear" marks both
-                // rows correct.
+                // Unordered blanks: a blank counts as correct if its text equals one of the correct
+                // answers, separated by "," or "，". For example, "pear#apple" against "apple,pear"
+                // marks both rows correct. Rows past the student's last blank stay empty and wrong.
                 String[] stuTianKongWuXu = stuAnswer.split("#");
                 for (int i = 0; i < questionDetailsBean.size(); i++) {
-                    questionDetailsBean.get(i).setResourceContent(stuTianKongWuXu[i]);
-                    if (questionAnswer.contains(stuTianKongWuXu[i])) {
+                    questionDetailsBean.get(i).setResourceContent(i < stuTianKongWuXu.length ? stuTianKongWuXu[i] : "");
+                    if (i < stuTianKongWuXu.length && Arrays.asList(questionAnswer.split("[,，]")).contains(stuTianKongWuXu[i])) {
                         questionDetailsBean.get(i).setCorrect(true);
                     } else {
                         questionDetailsBean.get(i).setCorrect(false);
@@ -408,7 +411,7 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
                 // An empty score means this subjective answer has not been marked yet. The button
                 // then reads "去评分" and the score row stays hidden. Any other value shows the score
                 // and "完成批改".
-                if (score.equals("")) {
+                if (score == null || score.equals("")) {
                     tvGiveMark.setVisibility(View.VISIBLE);
                     tvGiveMark.setText("去评分");
                     rlHomeworkStuAnswer.setVisibility(View.GONE);
@@ -431,21 +434,21 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
                     questionDetailsBean.get(0).setStuChecked(0);
                     questionDetailsBean.get(1).setStuChecked(0);
                 } else if (stuAnswer.equals("1")) {//学生选择的是对
-                    if (score.equals("0.0")) {//错误
+                    if ("0.0".equals(score)) {//错误
                         questionDetailsBean.get(0).setStuChecked(1);
                         questionDetailsBean.get(0).setCorrect(false);
                         questionDetailsBean.get(1).setStuChecked(0);
-                    } else if (score.equals("10.0")) {
+                    } else if ("10.0".equals(score)) {
                         questionDetailsBean.get(0).setStuChecked(1);
                         questionDetailsBean.get(0).setCorrect(true);
                         questionDetailsBean.get(1).setStuChecked(0);
                     }
                 } else if (stuAnswer.equals("2")) {//学生选择的是错
-                    if (score.equals("0.0")) {//错误
+                    if ("0.0".equals(score)) {//错误
                         questionDetailsBean.get(0).setStuChecked(0);
                         questionDetailsBean.get(1).setCorrect(false);
                         questionDetailsBean.get(1).setStuChecked(1);
-                    } else if (score.equals("10.0")) {
+                    } else if ("10.0".equals(score)) {
                         questionDetailsBean.get(0).setStuChecked(0);
                         questionDetailsBean.get(1).setCorrect(true);
                         questionDetailsBean.get(1).setStuChecked(1);
