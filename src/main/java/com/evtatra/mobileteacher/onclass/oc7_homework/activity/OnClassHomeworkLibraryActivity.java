@@ -212,6 +212,10 @@ public class OnClassHomeworkLibraryActivity extends MyActivity implements BaseRe
                                 mAdapter = new SimpleTreeRecyclerAdapter(mTree, OnClassHomeworkLibraryActivity.this,
                                         mDatas, 1, R.mipmap.tree_down, R.mipmap.tree_right);
                             }
+                        } else {
+                            mAdapter = new SimpleTreeRecyclerAdapter(mTree, OnClassHomeworkLibraryActivity.this,
+                                    mDatas, 1, R.mipmap.tree_down, R.mipmap.tree_right);
+                            showComplete();
                         }
                     }
 
@@ -304,6 +308,8 @@ public class OnClassHomeworkLibraryActivity extends MyActivity implements BaseRe
                 getKnowledgePoint();
                 break;
             case R.id.btn_confirm: //确定
+                if (mAdapter == null)
+                    break;
                 // Cleared first, so the filter reflects only what is checked now.
                 nodeList.clear();
                 List<Node> allNodes = mAdapter.getAllNodes();
@@ -387,6 +393,9 @@ public class OnClassHomeworkLibraryActivity extends MyActivity implements BaseRe
                                 adapter.setData(adapterList);
                                 llNoDataBg.setVisibility(View.VISIBLE);
                                 toast(bean.getMsg());
+                                refreshLayout.finishRefresh();
+                                showComplete();
+                            } else {
                                 refreshLayout.finishRefresh();
                                 showComplete();
                             }
