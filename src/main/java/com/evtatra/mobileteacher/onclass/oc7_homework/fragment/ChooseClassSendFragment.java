@@ -138,7 +138,7 @@ public class ChooseClassSendFragment extends MyLazyFragment implements BaseRecyc
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Log.e("学生2", String.valueOf(response.body()));
-                if (response != null && response.body() != null) {
+                if (response != null) {
                     showComplete();
                     if (response != null && response.body() != null) {
                         Type type = new TypeToken<BaseListBean<ClassInfoBean>>() {
@@ -385,6 +385,9 @@ public class ChooseClassSendFragment extends MyLazyFragment implements BaseRecyc
                     } else {
                         toast(bean.getMsg());
                     }
+                } else {
+                    showComplete();
+                    toast("发送失败");
                 }
             }
 
