@@ -167,9 +167,15 @@ public class EndHomeWorkFragment extends MyLazyFragment implements BaseRecyclerV
                         refreshLayout.finishRefresh();
                         toast(bean.getMsg());
                         showComplete();
+                    } else {
+                        refreshLayout.finishRefresh();
+                        showComplete();
                     }
 
 
+                } else {
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
