@@ -158,6 +158,10 @@ public class GiveMarkHomeworkPersonalFragment extends MyLazyFragment implements 
                                 refreshLayout.finishRefresh();
                                 toast(bean.getMsg());
                                 showComplete();
+                            } else {
+                                refreshLayout.finishRefresh();
+                                toast(bean.getMsg());
+                                showComplete();
                             }
                         } else {
                             adapterList.clear();
