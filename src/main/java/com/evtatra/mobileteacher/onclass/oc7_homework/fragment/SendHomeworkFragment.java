@@ -159,7 +159,7 @@ public class SendHomeworkFragment extends MyLazyFragment implements BaseRecycler
                                     refreshLayout.finishRefresh();
                                     showComplete();
                                 }
-                            } else if (code == 500) {
+                            } else {
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 llNoDataBg.setVisibility(View.VISIBLE);
