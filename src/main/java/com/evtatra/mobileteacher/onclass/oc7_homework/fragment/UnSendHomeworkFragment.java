@@ -188,6 +188,11 @@ public class UnSendHomeworkFragment extends MyLazyFragment implements BaseRecycl
                         refreshLayout.finishRefresh();
                         showComplete();
                         break;
+                    default:
+                        toast(bean.getMsg());
+                        refreshLayout.finishRefresh();
+                        showComplete();
+                        break;
                 }
             }
 
