@@ -115,12 +115,13 @@ public class SearchStuClassAssessmentAdapter extends MyRecyclerViewAdapter<Stude
         public void onBindView(int position) {
             StudentClassMarkBean bean = getItem(position);
             String studentSex = bean.getStudentSex();
-            // Only "1" and "2" choose a default avatar; any other value leaves whatever image the
-            // view already showed.
+            // Only "1" and "2" choose a default avatar; any other value clears the image.
             if (studentSex.equals("1")) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
             } else if (studentSex.equals("2")) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
+            } else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
             stuname.setText(bean.getStudentName());
             stuaccount.setText(bean.getStudentId());
