@@ -117,13 +117,15 @@ public class StuClassAssessmentOtherAdapter extends MyRecyclerViewAdapter<Studen
 
             StudentClassMarkBean bean = (StudentClassMarkBean) getItem(position);
             String studentSex = bean.getStudentSex();
-            // Only "1" and "2" choose a photo. Any other value leaves whatever image the recycled
-            // view already showed.
+            // Only "1" and "2" choose a photo. Any other value clears the photo so a recycled view
+            // does not keep the previous student's image.
             if (studentSex.equals("1")) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
 
             } else if (studentSex.equals("2")) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
+            } else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
 
 
