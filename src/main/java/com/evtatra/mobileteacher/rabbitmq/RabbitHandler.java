@@ -212,7 +212,9 @@ public class RabbitHandler {
                                 .deliveryMode(2).build();
                         byte[] message = new JSONObject().put("CMD", "hello")
                                 .put("message", Common.currentUserId).toString().getBytes("UTF-8");
-                        globalSendCh.basicPublish("default", "default", basicProperties, message);
+                        synchronized (RabbitHandler.this) {
+                            globalSendCh.basicPublish("default", "default", basicProperties, message);
+                        }
                     } catch (IOException e) {
 
                         e.printStackTrace();
@@ -254,7 +256,9 @@ public class RabbitHandler {
                             AMQP.BasicProperties basicProperties = new AMQP.BasicProperties.Builder()
                                     .expiration("300000")
                                     .deliveryMode(2).build();
-                            globalSendCh.basicPublish("default", "default", basicProperties, sendobj.toString().getBytes("UTF-8"));
+                            synchronized (RabbitHandler.this) {
+                                globalSendCh.basicPublish("default", "default", basicProperties, sendobj.toString().getBytes("UTF-8"));
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } catch (UnsupportedEncodingException e) {
