@@ -45,7 +45,7 @@ public class GlgzkcActivity extends MyActivity implements View.OnClickListener {
     List<JxbxqfxActivityBean> data=new ArrayList<>();
     /**
      * Gates unfollow taps so only one unfollow request runs at a time. The first tap clears it,
-     * and it is set back to true only when http() gets a code of 200.
+     * and it is set back to true when http() gets a code of 200 or the unfollow request fails.
      */
     boolean sfdj=true;
     TextView tv_class_list2;
@@ -189,6 +189,7 @@ public class GlgzkcActivity extends MyActivity implements View.OnClickListener {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("我勒个擦","错误"+e.getMessage());
                         showComplete();
+                        sfdj=true;
                     }
 
                     @Override
@@ -206,9 +207,11 @@ public class GlgzkcActivity extends MyActivity implements View.OnClickListener {
 
                             }else{
                                 // A non-200 reply shows the server's msg.
+                                sfdj=true;
                                 Toast.makeText(GlgzkcActivity.this, ""+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            sfdj=true;
                             e.printStackTrace();
                         }
 
