@@ -290,6 +290,7 @@ public class GrxqfxActivity extends MyActivity implements View.OnClickListener {
      */
     public void http2(int xb,String id){
         showLoading();
+        final GrxqfxActivityListBean group=data.get(xb);
         // The value type is Object because the classListIdOne value is passed through as returned.
         HashMap<String, Object> hmapas = new HashMap<>();
         hmapas.put("studentId",getIntent().getStringExtra("studentId"));
@@ -322,6 +323,9 @@ public class GrxqfxActivity extends MyActivity implements View.OnClickListener {
                             JSONObject jsonObject=new JSONObject(response);
                             if(jsonObject.getString("code").equals("200")){
                                 GrxqfxActivityListChildBean bean=JSON.parseObject(jsonObject.getJSONObject("data").toString(), GrxqfxActivityListChildBean.class);
+                                if(xb>=data.size()||data.get(xb)!=group){
+                                    return;
+                                }
                                 // Stores the statistics on the group at index xb and marks it
                                 // loaded before the adapter is rebuilt.
                                 data.get(xb).setChildBean(bean);
