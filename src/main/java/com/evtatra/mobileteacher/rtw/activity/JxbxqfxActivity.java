@@ -397,11 +397,13 @@ public class JxbxqfxActivity extends MyActivity implements View.OnClickListener 
                                             Iterator<String> it1 = totalScoreSet.getJSONObject(i).keys();
                                             while (it1.hasNext()) {
                                                 String key = it1.next();
-                                                // The score is shown as a whole number here, for
-                                                // example "100.0" becomes "100" before
-                                                // Integer.parseInt.
-                                                String value = totalScoreSet.getJSONObject(i).getString(key).replace(".0", "");
-                                                viewdata.add(new ViewData(Integer.parseInt(value), "", Color.parseColor("#dddddd")));
+                                                // A trailing ".0" is dropped for display, for
+                                                // example "100.0" becomes "100".
+                                                String value = totalScoreSet.getJSONObject(i).getString(key);
+                                                if (value.endsWith(".0")) {
+                                                    value = value.substring(0, value.length() - 2);
+                                                }
+                                                viewdata.add(new ViewData(Float.parseFloat(value), "", Color.parseColor("#dddddd")));
                                                 textzf_1.setText(key);
                                                 text_zcj_1.setText(value + "%");
                                                 line1.setVisibility(View.VISIBLE);
@@ -578,6 +580,7 @@ public class JxbxqfxActivity extends MyActivity implements View.OnClickListener 
     public void http3(final int xb, final String id) {
         showLoading();
         HashMap<String, Object> jsonstr = new HashMap<>();
+        final JxbxqfxActivityBean group = data.get(xb);
         // Null fields are sent as empty strings. classListId falls back to the string "[]", not to
         // an empty JSON array.
         jsonstr.put("classId", data.get(xb).getClassId() != null ? data.get(xb).getClassId() : "");
@@ -606,7 +609,7 @@ public class JxbxqfxActivity extends MyActivity implements View.OnClickListener 
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(s);
-                            if (jsonObject.getString("code").equals("200")) {
+                            if (jsonObject.getString("code").equals("200") && data.contains(group)) {
                                 JxbxqfxActivityChildBean bean = JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                         JxbxqfxActivityChildBean.class);
                                 // The fetched statistics are stored on the group itself, so the
