@@ -212,6 +212,7 @@ public class TjgzkcActivity extends MyActivity implements View.OnClickListener, 
             @Override
             public void onError(Call call, Exception e, int id) {
                 showComplete();
+                Toast.makeText(TjgzkcActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -356,6 +357,7 @@ public class TjgzkcActivity extends MyActivity implements View.OnClickListener, 
                 }
                 closeKeyboard();
                 data.clear();
+                myAdapter.notifyDataSetChanged();
                 // A search by Enter needs a term. When termId is "" (e.g. after choosing "全部课程")
                 // it only shows a toast, unlike the picker path, which reloads with no term.
                 if(termId.length()>0){
