@@ -184,7 +184,7 @@ public class kcbActivity extends MyActivity implements XCollapsingToolbarLayout.
                         courseListBean = bean.getData();
                         // A non-null course name is what decides whether the teacher has a lecture
                         // in progress. Only then is the lecture icon shown.
-                        if (courseListBean.getCourseName() != null) {//判断服务器端返回的数据里是否有相应的课程名称，判断老师是否有相应的课程
+                        if (courseListBean != null && courseListBean.getCourseName() != null) {//判断服务器端返回的数据里是否有相应的课程名称，判断老师是否有相应的课程
                             Log.e("节点", "02");
                             ivOnclassCourse.setVisibility(View.VISIBLE);//将生动的老师走下讲台的图标显示出来
                         } else {
@@ -253,7 +253,7 @@ public class kcbActivity extends MyActivity implements XCollapsingToolbarLayout.
                             refreshLayout.finishRefresh();    //数据请求成功，刷新完成
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);	//没数据，显示暂无数据
