@@ -1,6 +1,7 @@
 package com.evtatra.mobileteacher.rtw.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,6 +175,23 @@ public class Gr2XqfxAdapter extends BaseExpandableListAdapter {
             holderChild.image13 = (ImageView) convertView.findViewById(R.id.image13);
             holderChild.image14 = (ImageView) convertView.findViewById(R.id.image14);
 
+            holderChild.texts = new TextView[]{holderChild.text1, holderChild.text2, holderChild.text3, holderChild.text4, holderChild.text5, holderChild.text6, holderChild.text7,
+                    holderChild.text8, holderChild.text9, holderChild.text10, holderChild.text11, holderChild.text12, holderChild.text13, holderChild.text14,
+                    holderChild.text15, holderChild.text16, holderChild.text17, holderChild.text18, holderChild.text19, holderChild.text20, holderChild.text21,
+                    holderChild.text22, holderChild.text23, holderChild.text24, holderChild.text25, holderChild.text26, holderChild.text27, holderChild.text28};
+            holderChild.images = new ImageView[]{holderChild.image1, holderChild.image2, holderChild.image3, holderChild.image4, holderChild.image5, holderChild.image6, holderChild.image7,
+                    holderChild.image8, holderChild.image9, holderChild.image10, holderChild.image11, holderChild.image12, holderChild.image13, holderChild.image14};
+            holderChild.initialTexts = new CharSequence[holderChild.texts.length];
+            holderChild.initialColors = new ColorStateList[holderChild.texts.length];
+            for (int i = 0; i < holderChild.texts.length; i++) {
+                holderChild.initialTexts[i] = holderChild.texts[i].getText();
+                holderChild.initialColors[i] = holderChild.texts[i].getTextColors();
+            }
+            holderChild.initialVisibilities = new int[holderChild.images.length];
+            for (int i = 0; i < holderChild.images.length; i++) {
+                holderChild.initialVisibilities[i] = holderChild.images[i].getVisibility();
+            }
+
             /*将容器holder与当前的convertView绑定*/
             convertView.setTag(holderChild);
 
@@ -183,8 +201,15 @@ public class Gr2XqfxAdapter extends BaseExpandableListAdapter {
         }
 
 
-        // If the child bean is null, nothing in the panel is written at all. Every text, arrow and
-        // colour stays as the inflated or reused view already had it.
+        // Every text, arrow and colour is first put back to its inflated state, so a reused view
+        // keeps nothing from another group. If the child bean is null, the panel stays that way.
+        for (int i = 0; i < holderChild.texts.length; i++) {
+            holderChild.texts[i].setText(holderChild.initialTexts[i]);
+            holderChild.texts[i].setTextColor(holderChild.initialColors[i]);
+        }
+        for (int i = 0; i < holderChild.images.length; i++) {
+            holderChild.images[i].setVisibility(holderChild.initialVisibilities[i]);
+        }
         if (data.get(groupPosition).getChildBean() != null) {
             // Each pair is written to an odd then an even text view. The odd one is the plain
             // value and the even one is the Class-prefixed value. Arrow imageN belongs to pair N,
@@ -496,5 +521,11 @@ public class Gr2XqfxAdapter extends BaseExpandableListAdapter {
                 text21, text22, text23, text24, text25, text26, text27, text28;
 
         ImageView image1, image2, image3, image4, image5, image6, image7, image8, image9, image10, image11, image12, image13, image14;
+
+        TextView[] texts;
+        ImageView[] images;
+        CharSequence[] initialTexts;
+        ColorStateList[] initialColors;
+        int[] initialVisibilities;
     }
 }
