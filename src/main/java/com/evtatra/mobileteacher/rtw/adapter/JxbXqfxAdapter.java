@@ -138,8 +138,8 @@ public class JxbXqfxAdapter extends BaseExpandableListAdapter {
         }
 
 
-        // If getChildBean() is null, no text is set here, so a reused child view still shows the
-        // figures it last held.
+        // If getChildBean() is null, every text is cleared, so a reused child view shows no
+        // figures from the group it last held.
         if (data.get(groupPosition).getChildBean() != null) {
 
             // Reads the count from the group bean, not the child bean.
@@ -167,6 +167,10 @@ public class JxbXqfxAdapter extends BaseExpandableListAdapter {
             viewHolder.text_bjpjf.setText("(班级平均分" + data.get(groupPosition).getChildBean().getClassAverage() + "分)");
 
 
+        } else {
+            for (TextView textView : new TextView[]{viewHolder.text0, viewHolder.text1, viewHolder.text2, viewHolder.text3, viewHolder.text4, viewHolder.text5, viewHolder.text6, viewHolder.text7, viewHolder.text8, viewHolder.text9, viewHolder.text10, viewHolder.text11, viewHolder.text12, viewHolder.text13, viewHolder.text14, viewHolder.text15, viewHolder.text_pjf, viewHolder.text_bjpjf}) {
+                textView.setText("");
+            }
         }
 
         return convertView;
