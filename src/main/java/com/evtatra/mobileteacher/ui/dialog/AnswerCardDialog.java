@@ -210,8 +210,8 @@ public class AnswerCardDialog {
                 }
 
                 // getTypeId() must not be null, since a switch on a null String throws. "6" maps
-                // to code 5, while "5" is not listed. Any unlisted id leaves type at -1, and no
-                // label is set for it.
+                // to code 5, while "5" is not listed. Any unlisted id leaves type at -1, and its
+                // label is left empty.
                 switch (questionType) {
                     case "0":
                         type = 0;
@@ -251,6 +251,9 @@ public class AnswerCardDialog {
                         break;
                     case 5:
                         selectViewHolder.tv_question_type.setText("判断题");
+                        break;
+                    default:
+                        selectViewHolder.tv_question_type.setText("");
                         break;
                 }
 
