@@ -183,7 +183,7 @@ public class MarkCardDialog {
                 }
 
                 // "6" maps to code 5, while "5" is not listed. Any unlisted id leaves type at -1,
-                // and no label is set for it.
+                // and its label is cleared.
                 switch (questionType) {
                     case "0":
                         type = 0;
@@ -222,6 +222,9 @@ public class MarkCardDialog {
                         break;
                     case 5:
                         selectViewHolder.tv_question_type.setText("判断题");
+                        break;
+                    default:
+                        selectViewHolder.tv_question_type.setText("");
                         break;
                 }
 
