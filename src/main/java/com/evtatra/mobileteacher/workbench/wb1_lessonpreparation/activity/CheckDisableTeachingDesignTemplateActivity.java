@@ -91,6 +91,9 @@ public class CheckDisableTeachingDesignTemplateActivity extends MyActivity {
                     } else {
                         toast(bean.getMsg());
                     }
+                } else {
+                    showComplete();
+                    toast(response.message());
                 }
             }
 
