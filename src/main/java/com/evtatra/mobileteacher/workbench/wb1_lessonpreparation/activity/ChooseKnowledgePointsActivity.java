@@ -94,8 +94,8 @@ public class ChooseKnowledgePointsActivity extends MyActivity {
         MyApplication.getInstance().getInterfaces().getKnowledgePointByCourseId(RequestBody.create(MediaType.parse("json/plain"),dataobj.toString())).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                showComplete();
                 if (response!=null && response.body()!=null){
-                    showComplete();
                     Type type = new TypeToken<BaseListBean<KnowledgePointBean>>() {}.getType();
                     BaseListBean<KnowledgePointBean> bean = gson.fromJson(response.body(),type);
 
@@ -159,8 +159,11 @@ public class ChooseKnowledgePointsActivity extends MyActivity {
                 finish();
                 break;
             case R.id.tv_create_instructional_design:
-                // mAdapter is assigned only inside the request callbacks, so this relies on one of
-                // them having run.
+                // mAdapter is assigned only inside the request callbacks, so the tap does nothing
+                // until one of them has assigned it.
+                if (mAdapter == null) {
+                    break;
+                }
                 List<Node> allNodes = mAdapter.getAllNodes();
 
                 for (int i = 0; i < allNodes.size(); i++){
