@@ -294,6 +294,7 @@ public class CreateTeachingPlanActivity extends MyActivity implements BaseRecycl
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
+                            toast(t.getMessage());
                             showComplete();
                         }
                     });
