@@ -75,6 +75,7 @@ public class EditTeachingDesignTemplateActivity extends MyActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response == null || response.body() == null){
+                    showComplete();
                     return;
                 }
                 showComplete();
@@ -133,11 +134,16 @@ public class EditTeachingDesignTemplateActivity extends MyActivity {
             return;
         }
 
+        if(designContentBean == null){
+            toast("内容未加载完成");
+            showComplete();
+            return;
+        }
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {
-            // designContentBean stays null until the detail request succeeds, so saving depends on
-            // that load having finished.
+            // designContentBean stays null until the detail request succeeds, so saving is refused
+            // until that load has finished.
             dataobj.put("designContentId",designContentBean.getDesignContentId());
             dataobj.put("designContent",teachDesignTemplateContent);
             dataobj.put("sdPlanId", Common.instructionalDesignBean.getSdPlanId());
@@ -149,6 +155,7 @@ public class EditTeachingDesignTemplateActivity extends MyActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response == null || response.body() == null){
+                    showComplete();
                     return;
                 }
                 showComplete();
