@@ -281,6 +281,7 @@ public class EditTeachingPlanActivity extends MyActivity implements BaseRecycler
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                toast(t.getMessage());
                 showComplete();
             }
         });
@@ -377,6 +378,9 @@ public class EditTeachingPlanActivity extends MyActivity implements BaseRecycler
                     } else {
                         toast(baseDataBean.getMsg());
                     }
+                } else {
+                    toast("");
+                    showComplete();
                 }
             }
 
