@@ -85,7 +85,7 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
     InstructionalDesignBean instructionalDesignBean;
     /**
      * Node ids of level-3 points sent with every list request, including pull-to-refresh. It is
-     * only reset when confirm rebuilds it from the ticked tree nodes.
+     * reset when the tree reloads and when confirm rebuilds it from the ticked tree nodes.
      */
     List<KnowledgePointBean> nodeList = new ArrayList<>();
     /**
@@ -181,6 +181,8 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
                         if (bean.getData() != null && bean.getData().size() != 0) {
                             List<KnowledgePointBean> pointBeans = bean.getData();
                             mDatas.clear();
+                            nodeList.clear();
+                            oldNodeList.clear();
                             for (int i = 0; i < pointBeans.size(); i++) {
                                 KnowledgePointBean point = pointBeans.get(i);
                                 String pointId = point.getNodeId();
@@ -198,13 +200,13 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
                                 // levels are added to the tree but never to nodeList or
                                 // oldNodeList.
                                 if (point.getNodeLevel() == 3) {
-                                    nodeList.add(point);
                                     if (point.getOldNodeId() != null) {
                                         // A pre-ticked node shows as checked in the drawer, so its
                                         // state matches the list loaded from oldNodeList.
                                         if (point.getOldNodeId().equals("check")) {
                                             node.setChecked(true);
                                             oldNodeList.add(point);
+                                            nodeList.add(point);
                                         }
                                     }
                                 }
@@ -251,6 +253,10 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
                 getKnowledgePoint("重置");
                 break;
             case R.id.btn_confirm:
+                if (mAdapter == null) {
+                    toast("没找到知识树");
+                    break;
+                }
                 nodeList.clear();
                 // Collects checked level-3 nodes from all tree nodes, collapsed ones included.
                 // Ticked parents at other levels are ignored, which may leave nodeList empty.
@@ -294,6 +300,10 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
         }
         // With no point ids, no request is sent and the list on screen is left unchanged.
         if (jsonArray.length() == 0) {
+            if (mark.equals("确定")) {
+                drawerLayout.closeDrawer(main_left_drawer_layout);
+            }
+            refreshLayout.finishRefresh();
             showComplete();
             return;
         }
@@ -359,6 +369,7 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
                 adapter.setData(adapterList);
                 llNoDataBg.setVisibility(View.VISIBLE);
                 toast(t.getMessage());
+                refreshLayout.finishRefresh();
                 showComplete();
             }
         });
@@ -418,6 +429,7 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                toast(t.getMessage());
                 showComplete();
             }
         });
