@@ -181,6 +181,7 @@ public class InstructionDesignCreateInteractionActivity extends MyActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 showComplete();
+                toast("创建失败，请检查网络");
             }
         });
     }
