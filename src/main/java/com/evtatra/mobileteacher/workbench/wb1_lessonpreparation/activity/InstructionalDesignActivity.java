@@ -201,18 +201,26 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                         showComplete();
                         return;
                     }
+                    boolean reload = !options1Items.isEmpty();
                     // The picker indexes into this same list, so the list and the picker options
                     // must be replaced together. This keeps a selected position pointing at the
                     // matching bean.
                     options1Items = bean.getData();
                     pvOptions.setPicker(options1Items);
-                    // Every reload resets the current design to the first entry, replacing
-                    // whatever was picked or just created. This includes the reloads that follow
-                    // create, rename, disable and delete.
-                    Common.instructionalDesignBean = bean.getData().get(0);
+                    // The first load shows the first entry. A reload keeps the current design when
+                    // it is still in the list, matched by designId, and falls back to the first
+                    // entry otherwise.
+                    InstructionalDesignBean current = bean.getData().get(0);
+                    for (InstructionalDesignBean item : options1Items) {
+                        if (reload && Common.instructionalDesignBean != null && TextUtils.equals(item.getDesignId(), Common.instructionalDesignBean.getDesignId())) {
+                            current = item;
+                            break;
+                        }
+                    }
+                    Common.instructionalDesignBean = current;
                     updateUI(Common.instructionalDesignBean);//刷新UI
                     showComplete();
-                } else if (code == 500) {
+                } else {
                     toast(bean.getMsg());
                     showComplete();
                 }
@@ -281,9 +289,9 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                 tvInstructionalDesignDate.setTextColor(getResources().getColor(R.color.white));
                 rlBgDesignInfo.setBackgroundResource(R.mipmap.job_bg002);
                 tvDesignStatus.setVisibility(View.GONE);
-                // The floating create button is shown whatever tab is open. onPageSelected only
-                // hides it on the first tab when the page changes.
-                rlCreate.setVisibility(View.VISIBLE);
+                // The floating create button stays hidden on the design tab, matching
+                // onPageSelected, and is shown on the other tabs.
+                rlCreate.setVisibility("教学设计".equals(currentPager) ? View.GONE : View.VISIBLE);
                 switch (designCanDel) {
                     case 0:
                         rlInstructionalJobCreate.setVisibility(View.VISIBLE);
@@ -296,7 +304,7 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                         rlInstructionalJobEdit.setVisibility(View.VISIBLE);
                         rlInstructionalDelete.setVisibility(View.VISIBLE);
                         rlInstructionalDisable.setVisibility(View.GONE);
-                        rlCreate.setVisibility(View.VISIBLE);
+                        rlCreate.setVisibility("教学设计".equals(currentPager) ? View.GONE : View.VISIBLE);
                         break;
                 }
             } else if (designStatus == 0) {
@@ -696,9 +704,8 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                 BaseDataBean bean = gson.fromJson(response.body(), type);
                 if (bean.getCode() == 200) {
                     toast("停用成功");
-                    // Reloading resets the current design to the first entry of the new list. The
-                    // header then reflects the disabled state only if that entry is the one just
-                    // changed.
+                    // Reloading keeps the current design while it is still listed, so the header
+                    // then reflects the disabled state.
                     getInstructionDesignList();
                     dialog.dismiss();
                 } else {
@@ -837,9 +844,8 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                 BaseDataBean<InstructionalDesignBean> bean = gson.fromJson(response.body(), type);
                 if (bean.getCode() == 200) {
                     toast("创建成功");
-                    // The returned design becomes current long enough to post the refresh event
-                    // with its designId. The reload right after it then replaces it with the first
-                    // entry of the list.
+                    // The returned design becomes current and the refresh event is posted with
+                    // its designId. The reload right after it keeps it current once it is listed.
                     Common.instructionalDesignBean = bean.getData();
                     EventBus.getDefault().post(new MessageEvent("refresh", Common.instructionalDesignBean.getDesignId()));
                     getInstructionDesignList();
