@@ -61,6 +61,7 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
     List<JobCourseListBean> adapterList = new ArrayList<>();
     Gson gson = new Gson();
     String termId;
+    String termName;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -97,6 +98,7 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
         // termId starts from the global term. A term picked here changes only this screen's
         // termId, not Common.
         termId = Common.currentTermId;
+        termName = Common.currentTerm;
 
         getStatusBarConfig().statusBarDarkFont(false).init();
         ImmersionBar.setTitleBar(this, mToolbar);
@@ -130,7 +132,7 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
 
     /**
      * The collapsed state shows the small title and hides the date and arrow. Expanded restores
-     * the large title and the date from Common.currentTerm.
+     * the large title and the date of the term shown on this screen.
      */
     @Override
     public void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean shown) {
@@ -143,7 +145,7 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
             getStatusBarConfig().statusBarDarkFont(false).init();
         } else {
             tvBigTitle.setText("课程列表");
-            tvClassDate.setText(Common.currentTerm);
+            tvClassDate.setText(termName);
             ivClassDown.setVisibility(View.VISIBLE);
             tvTitle.setText("");
             ivBack.setImageResource(R.mipmap.left_arrow_white);
@@ -223,7 +225,8 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is the position in options1Items of the chosen term.
                 termId = options1Items.get(options1).getTermId();
-                tvClassDate.setText(options1Items.get(options1).getPickerViewText());
+                termName = options1Items.get(options1).getPickerViewText();
+                tvClassDate.setText(termName);
                 getCourseList();
             }
         }).setTitleText("选择学期").build();
@@ -281,6 +284,9 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
 
                         llNoDataBg.setVisibility(View.VISIBLE);
                         toast(listBean.getMsg());
+                        refreshLayout.finishRefresh();
+                        showComplete();
+                    } else {
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
