@@ -279,7 +279,7 @@ public class ResourceLibraryInDesignActivity extends MyActivity implements BaseR
                                 adapter.setData(adapterList);
                                 llNoDataBg.setVisibility(View.GONE);
                                 showComplete();
-                            } else if (code == 500) {
+                            } else {
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 llNoDataBg.setVisibility(View.VISIBLE);
