@@ -200,7 +200,7 @@ public class TeachingPlanListActivity extends MyActivity implements BaseRecycler
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         if (llNoDataBg != null)
@@ -607,12 +607,14 @@ public class TeachingPlanListActivity extends MyActivity implements BaseRecycler
                         toast(bean.getMsg());
                     }
                 } else {
+                    toast("停用失败");
                     showComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                toast(t.getMessage());
                 showComplete();
             }
         });
