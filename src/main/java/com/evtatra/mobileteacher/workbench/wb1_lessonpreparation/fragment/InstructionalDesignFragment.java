@@ -108,7 +108,7 @@ public class InstructionalDesignFragment extends MyLazyFragment implements BaseR
                         adapterList = bean.getData();
                         adapter.setData(adapterList);
                         showComplete();
-                    } else if (code == 500) {
+                    } else {
                         toast(bean.getMsg());
                         showComplete();
                     }
