@@ -171,7 +171,11 @@ public class InstructionalDesignHomeWorkFragment extends MyLazyFragment implemen
                         refreshLayout.finishRefresh();
                         toast(bean.getMsg());
                         showComplete();
+                    } else {
+                        onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
