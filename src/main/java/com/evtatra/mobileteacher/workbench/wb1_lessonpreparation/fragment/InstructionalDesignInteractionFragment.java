@@ -179,10 +179,9 @@ public class InstructionalDesignInteractionFragment extends MyLazyFragment imple
                 if (response != null && response.body() != null) {
                     Type type = new TypeToken<BaseListBean<InteractionBean>>(){}.getType();
                     BaseListBean<InteractionBean> bean = gson.fromJson(response.body() , type);
-                    int code = bean.getCode();
-                    // Only codes 200 and 500 update the list and end the refresh. Any other code,
-                    // or a null response or body, leaves the list, the empty-state view and the
-                    // refresh indicator as they were.
+                    int code = bean != null ? bean.getCode() : 0;
+                    // Codes 200 and 500 are handled below. Any other code, or a null response or
+                    // body, clears the list, shows the empty-state view and ends the refresh.
                     if (code == 200){
                         if ((bean.getData() != null) && (bean.getData().size() != 0)) {
                             // The list object is replaced rather than filled, so adapterList and
@@ -210,7 +209,19 @@ public class InstructionalDesignInteractionFragment extends MyLazyFragment imple
                         refreshLayout.finishRefresh();
                         toast(bean.getMsg());
                         showComplete();
+                    }else {
+                        adapterList.clear();
+                        adapter.setData(adapterList);
+                        llNoDataBg.setVisibility(View.VISIBLE);
+                        refreshLayout.finishRefresh();
+                        showComplete();
                     }
+                }else {
+                    adapterList.clear();
+                    adapter.setData(adapterList);
+                    llNoDataBg.setVisibility(View.VISIBLE);
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
