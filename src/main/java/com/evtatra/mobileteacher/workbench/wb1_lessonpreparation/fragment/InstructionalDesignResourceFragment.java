@@ -162,8 +162,8 @@ public class InstructionalDesignResourceFragment extends MyLazyFragment implemen
 
                     //判断是哪种状态码
                     int code = bean.getCode();
-                    // Only 200 and 500 update the page. Any other code leaves the list, the empty
-                    // view and the refresh indicator as they were.
+                    // Only 200 and 500 update the page. Any other code leaves the list and the
+                    // empty view as they were, and only closes the refresh indicator.
                     if (code == 200) {
                         //获取数据成功
                         if (bean.getData() == null || bean.getData().size() == 0) {
@@ -192,9 +192,15 @@ public class InstructionalDesignResourceFragment extends MyLazyFragment implemen
                         toast(bean.getMsg());
                         refreshLayout.finishRefresh();
                         showComplete();
+                    } else {
+                        refreshLayout.finishRefresh();
+                        showComplete();
                     }
 
 
+                } else {
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
@@ -389,7 +395,7 @@ public class InstructionalDesignResourceFragment extends MyLazyFragment implemen
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 //请求失败
-
+                toast(t.getMessage());
                 showComplete();
             }
         });
