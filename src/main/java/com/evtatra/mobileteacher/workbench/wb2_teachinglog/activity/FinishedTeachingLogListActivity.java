@@ -284,7 +284,7 @@ public class FinishedTeachingLogListActivity extends MyActivity implements XColl
                         tvNoData.setText("暂时没有已完成的教学日志");
                         showComplete();
                     }
-                }else if(code==500){
+                }else {
                     adapterList.clear();
                     adapter.setData(adapterList);
                     llNoDataBg.setVisibility(View.VISIBLE);
