@@ -145,7 +145,7 @@ public class TeachingClassListActivity extends MyActivity implements XCollapsing
 
     // 查询教学班列表
     private void getTeachingClassList() {
-        // The 200 and 500 branches and onFailure below end with showComplete and finishRefresh.
+        // The 200 and other-code branches and onFailure below end with showComplete and finishRefresh.
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {
@@ -192,7 +192,7 @@ public class TeachingClassListActivity extends MyActivity implements XCollapsing
                     llNoDataBg.setVisibility(View.GONE);
                     refreshLayout.finishRefresh();
                     showComplete();
-                } else if (code == 500) { //请求失败
+                } else { //请求失败
                     adapterList.clear();
                     adapter.setData(adapterList);
                     llNoDataBg.setVisibility(View.VISIBLE);
