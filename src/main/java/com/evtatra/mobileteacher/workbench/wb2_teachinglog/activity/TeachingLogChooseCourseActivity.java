@@ -239,7 +239,7 @@ public class TeachingLogChooseCourseActivity extends MyActivity implements XColl
 
     //查询课程列表
     private void getCourseList() {
-        // Only 200 and 500 results and network errors call showComplete and finishRefresh below.
+        // Every result code and network error calls showComplete and finishRefresh below.
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {
@@ -284,7 +284,7 @@ public class TeachingLogChooseCourseActivity extends MyActivity implements XColl
                     llNoDataBg.setVisibility(View.GONE);
                     refreshLayout.finishRefresh();
                     showComplete();
-                } else if (code == 500) { //请求失败
+                } else { //请求失败
                     adapterList.clear();
                     adapter.setData(adapterList);
                     llNoDataBg.setVisibility(View.VISIBLE);
