@@ -169,6 +169,9 @@ public class CheckWorkAttendanceAnalysisFragment extends MyLazyFragment implemen
                                     showComplete();
                                     refreshLayout.finishRefresh();
                                     break;
+                                default:
+                                    refreshLayout.finishRefresh();
+                                    break;
                             }
                         } else {
                             // Retrofit gives a null body for non-2xx HTTP responses, so those land
@@ -176,7 +179,7 @@ public class CheckWorkAttendanceAnalysisFragment extends MyLazyFragment implemen
                             adapterList.clear();
                             adapter.setData(adapterList);
                             //请求失败
-                            toast("");
+                            toast(response != null ? response.code() + " " + response.message() : "");
                             showComplete();
                             refreshLayout.finishRefresh();
                         }
