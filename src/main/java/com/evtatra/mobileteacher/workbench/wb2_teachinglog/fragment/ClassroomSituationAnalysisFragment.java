@@ -433,8 +433,8 @@ public class ClassroomSituationAnalysisFragment extends MyLazyFragment implement
                     Type type = new TypeToken<BaseDataBean<ClassAnalysisPercentBean>>() {
                     }.getType();
                     BaseDataBean< ClassAnalysisPercentBean> bean = gson.fromJson(response.body(), type);
-                    // Only 200 and 500 are handled. Any other code leaves the screen unchanged and
-                    // the loading state from showLoading still showing.
+                    // Any code other than 200 is handled like 500: the message is shown and the
+                    // loading state from showLoading is cleared.
                     int code = bean.getCode();
                     switch (code) {
                         case 200:
@@ -458,6 +458,7 @@ public class ClassroomSituationAnalysisFragment extends MyLazyFragment implement
                             showComplete();
                             break;
                         case 500:
+                        default:
                             toast(bean.getMsg() );
                             showComplete();
                             break;
