@@ -182,15 +182,15 @@ public class WhriteFinishedSummaryFragment extends MyLazyFragment {
         switch (view.getId()) {
             case R.id.iv_edit_summary:
                 intent.putExtra("type", "总结");
-                intent.putExtra("content", summary);
+                intent.putExtra("content", summary == null ? "" : summary);
                 break;
             case R.id.iv_edit_reflect:
                 intent.putExtra("type", "反思");
-                intent.putExtra("content", reflect);
+                intent.putExtra("content", reflect == null ? "" : reflect);
                 break;
             case R.id.iv_edit_others:
                 intent.putExtra("type", "其他");
-                intent.putExtra("content", others);
+                intent.putExtra("content", others == null ? "" : others);
                 break;
         }
         startActivity(intent);
