@@ -98,7 +98,7 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
         leftAdapter =new LeftRecycleViewAdapter(getContext());
         rightAdapter =new RightRecycleViewAdapter(getContext());
         if (isSelectAll){
-            ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
+            ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
         }else {
             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
         }
@@ -144,13 +144,17 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
                 // Codes other than 200 and 500 update nothing and show nothing.
                 switch (code){
                     case 200:
-                        // currentTeachingClassNumber is kept from before, so the reloaded list
-                        // refocuses the same index. An empty list leaves both adapters unchanged.
+                        // currentTeachingClassNumber is kept from before while still in range, so the
+                        // reloaded list refocuses the same index. An empty list clears both adapters.
                         adapterList=bean.getData();
+                        if (currentTeachingClassNumber>=adapterList.size()) currentTeachingClassNumber=0;
                         if (adapterList.size()>0){
                             adapterList.get(currentTeachingClassNumber).setChecked(true);
                             leftAdapter.setData(adapterList);
                             rightAdapter.setData(adapterList.get(currentTeachingClassNumber).getOrgList());
+                        }else {
+                            leftAdapter.setData(adapterList);
+                            rightAdapter.setData(new ArrayList<>());
                         }
                         break;
                     case 500:
@@ -260,8 +264,9 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
                     }
                 }
                 leftAdapter.setData(adapterList);
-                // Needs a non-empty adapterList.
-                rightAdapter.setData(adapterList.get(currentTeachingClassNumber).getOrgList());
+                // Reads the current teaching class only when adapterList is non-empty.
+                if (adapterList.size()>0)
+                    rightAdapter.setData(adapterList.get(currentTeachingClassNumber).getOrgList());
                 return;
             case R.id.tv_send:
                 send();
