@@ -245,6 +245,9 @@ public class JobChooseAndSendResourceActivity extends MyActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= options1TWItems.size()) {
+                    return;
+                }
                 String tx = options1TWItems.get(options1).getPickerViewText();
                 tv_week.setText(tx);
                 // Index 0 maps to an empty string, any other index to its number, e.g. the third
