@@ -100,6 +100,10 @@ BaseRecyclerViewAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnChildClic
      * the term picker.
      */
     String termId;
+    /**
+     * Label of the term in termId, shown in the term row.
+     */
+    String termName;
 
     private OptionsPickerView pvOptions;
 
@@ -111,6 +115,7 @@ BaseRecyclerViewAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnChildClic
     @Override
     protected void initView() {
         termId = Common.currentTermId;
+        termName = Common.currentTerm;
 
         ImmersionBar.setTitleBar(this,mToolbar);
         mCollapsingToolbarLayout.setOnScrimsListener(this);
@@ -185,7 +190,7 @@ BaseRecyclerViewAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnChildClic
             nsvBg.setBackgroundColor(getResources().getColor(R.color.bg_about));
         }else{
             tvBigTitle.setText("课程列表");
-            tvClassDate.setText(Common.currentTerm);
+            tvClassDate.setText(termName);
             ivClassDown.setVisibility(View.VISIBLE);
             tvTitle.setText("");
             ivBack.setImageResource(R.mipmap.left_arrow);
@@ -272,7 +277,8 @@ BaseRecyclerViewAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnChildClic
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 termId = options1Items.get(options1).getTermId();
-                tvClassDate.setText(options1Items.get(options1).getPickerViewText());
+                termName = options1Items.get(options1).getPickerViewText();
+                tvClassDate.setText(termName);
                 getCourseList();
             }
         }).setTitleText("选择学期").build();
@@ -331,6 +337,10 @@ BaseRecyclerViewAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnChildClic
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 llNoDataBg.setVisibility(View.VISIBLE);
+                                refreshLayout.finishRefresh();
+                                toast(bean.getMsg());
+                                showComplete();
+                            }else{
                                 refreshLayout.finishRefresh();
                                 toast(bean.getMsg());
                                 showComplete();
