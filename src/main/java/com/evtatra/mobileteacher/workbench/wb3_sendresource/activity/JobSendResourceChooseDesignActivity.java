@@ -291,7 +291,7 @@ public class JobSendResourceChooseDesignActivity extends MyActivity implements X
                             // the indices stay aligned.
                             twpvOptions.setPicker(options1TWItems);
 
-                        } else {
+                        } else if (adapterList.isEmpty()) {
                             llNoDataBg.setVisibility(View.VISIBLE);
                         }
                     } else if (code == 500) {
@@ -361,7 +361,7 @@ public class JobSendResourceChooseDesignActivity extends MyActivity implements X
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
