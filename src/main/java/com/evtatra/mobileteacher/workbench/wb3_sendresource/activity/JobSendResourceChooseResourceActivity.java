@@ -181,7 +181,7 @@ public class JobSendResourceChooseResourceActivity extends MyActivity implements
                     Type type = new TypeToken<BaseListBean<ResourceListBean>>() {
                     }.getType();
                     BaseListBean<ResourceListBean> bean = gson.fromJson(response.body(), type);
-                    // Only 200 and 500 are handled. Any other code leaves the list and the empty
+                    // Only 200 and 500 update the list. Any other code leaves the list and the empty
                     // view as they were, though loading has already been dismissed above.
                     int code = bean.getCode();
                     if (code == 200) { //加载成功
@@ -210,6 +210,8 @@ public class JobSendResourceChooseResourceActivity extends MyActivity implements
                         toast(bean.getMsg());
                         refreshLayout.finishRefresh();
                         showComplete();
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 } else {  //服务器返回null
                     sdHomeworkId = "";
