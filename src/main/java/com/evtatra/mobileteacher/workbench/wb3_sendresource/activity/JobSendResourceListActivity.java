@@ -194,7 +194,7 @@ public class JobSendResourceListActivity extends MyActivity implements Expandabl
                         adapterList.clear();
                         // The list is replaced, not refilled. The clear above only empties the old
                         // list, and the adapter gets the new reference. Codes other than 200 and
-                        // 500 leave the list, the adapter and the refresh spinner as they were.
+                        // 500 leave the list and the adapter as they were.
                         adapterList = bean.getData();
                         adapter.setData(adapterList);
                         refreshLayout.finishRefresh();
@@ -206,6 +206,8 @@ public class JobSendResourceListActivity extends MyActivity implements Expandabl
                     refreshLayout.finishRefresh();
                     toast(bean.getMsg());
                     showComplete();
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
             @Override
@@ -250,11 +252,12 @@ public class JobSendResourceListActivity extends MyActivity implements Expandabl
 
     /**
      * Fetches the children of group i. The request is keyed by that group's createDate and
-     * courseId, and the result is stored into whichever group sits at index i when the response
-     * arrives.
+     * courseId, and the result is stored into the group that sat at index i when the request was
+     * sent.
      */
     private void sdResourceProgressListGroupCourseView(int i) {
         ResourceListBean bean = adapterList.get(i);
+        final ResourceListBean group = bean;
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {
@@ -274,7 +277,7 @@ public class JobSendResourceListActivity extends MyActivity implements Expandabl
                 // children instead of stale ones.
                 List<ResourceListBean> childList = new ArrayList<>();
                 if (response == null || response.body() == null) {
-                    adapterList.get(i).setChildList(childList);
+                    group.setChildList(childList);
                     adapter.setData(adapterList);
                     adapter.setData(adapterList);
                     toast("");
@@ -289,17 +292,17 @@ public class JobSendResourceListActivity extends MyActivity implements Expandabl
                 int code = bean.getCode();
                 if (code == 200) {
                     if (bean.getData() == null || bean.getData().size() == 0) {
-                        adapterList.get(i).setChildList(childList);
+                        group.setChildList(childList);
                         adapter.setData(adapterList);
                         showComplete();
                     } else {
                         childList = bean.getData();
-                        adapterList.get(i).setChildList(childList);
+                        group.setChildList(childList);
                         adapter.setData(adapterList);
                         showComplete();
                     }
                 } else if (code == 500) {
-                    adapterList.get(i).setChildList(childList);
+                    group.setChildList(childList);
                     adapter.setData(adapterList);
                     toast(bean.getMsg());
                     showComplete();
@@ -308,8 +311,8 @@ public class JobSendResourceListActivity extends MyActivity implements Expandabl
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // A failed child request empties the whole group list, not just group i.
-                adapterList.clear();
+                // A failed child request leaves only this group without children.
+                group.setChildList(new ArrayList<ResourceListBean>());
                 adapter.setData(adapterList);
                 //请求错误  给用户提示
                 toast(t.getMessage());
