@@ -164,7 +164,7 @@ public class JobResourceChooseAndSendFragment extends MyLazyFragment implements 
 
     /**
      * Replaces adapterList with the server result, discarding all earlier selection state. When
-     * the returned list is empty, neither adapter is updated. Codes other than 200 and 500 show
+     * the returned list is empty, both adapters are cleared. Codes other than 200 and 500 show
      * nothing.
      */
     private void getClassStudnet() {
@@ -195,13 +195,20 @@ public class JobResourceChooseAndSendFragment extends MyLazyFragment implements 
                         case 200:
                             adapterList = bean.getData();
                             if (adapterList.size() > 0) {
-                                // currentTeachingClassNumber is reused as-is, so it must still
-                                // index into the new list. The highlight is set before the list
-                                // reaches the adapter.
+                                // currentTeachingClassNumber is reused when it still indexes into
+                                // the new list, else it falls back to 0. The highlight is set
+                                // before the list reaches the adapter.
+                                if (currentTeachingClassNumber >= adapterList.size()) {
+                                    currentTeachingClassNumber = 0;
+                                }
                                 adapterList.get(currentTeachingClassNumber).setChecked(true);
                                 leftAdapter.setData(adapterList);
                                 rightAdapter.setData(adapterList.get(currentTeachingClassNumber).getOrgList());
                                 xingZhengClassBeanList = adapterList.get(currentTeachingClassNumber).getOrgList();
+                            } else {
+                                leftAdapter.setData(adapterList);
+                                xingZhengClassBeanList = new ArrayList<>();
+                                rightAdapter.setData(xingZhengClassBeanList);
                             }
                             break;
                         case 500:
@@ -425,6 +432,9 @@ public class JobResourceChooseAndSendFragment extends MyLazyFragment implements 
                     } else {
                         toast(bean.getMsg());
                     }
+                } else {
+                    showComplete();
+                    toast(response.message());
                 }
             }
 
