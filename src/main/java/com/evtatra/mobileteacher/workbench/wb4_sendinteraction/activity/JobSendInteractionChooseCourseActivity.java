@@ -96,6 +96,7 @@ public class JobSendInteractionChooseCourseActivity extends MyActivity implement
     private OptionsPickerView pvOptions;
     List<TermBean> options1Items = new ArrayList<>();
     String termId;
+    String termName;
     /**
      * An empty string means no course is chosen, and "next" refuses to continue while it is empty.
      * Every course-list reply or failure clears it, so a choice from an older list never carries
@@ -162,7 +163,11 @@ public class JobSendInteractionChooseCourseActivity extends MyActivity implement
             nsvBg.setBackgroundColor(getResources().getColor(R.color.bg_about));
         } else {
             tvBigTitle.setText("课程列表");
-            tvClassDate.setText(Common.currentTerm);
+            if (termName == null) {
+                tvClassDate.setText(Common.currentTerm);
+            } else {
+                tvClassDate.setText(termName);
+            }
             ivClassDown.setVisibility(View.VISIBLE);
 
             tvTitle.setText("");
@@ -249,7 +254,8 @@ public class JobSendInteractionChooseCourseActivity extends MyActivity implement
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 termId = options1Items.get(options1).getTermId();                       //切换学期后，要查询的是对应的ID
-                tvClassDate.setText(options1Items.get(options1).getPickerViewText());
+                termName = options1Items.get(options1).getPickerViewText();
+                tvClassDate.setText(termName);
 
                 getCourseList();
             }
@@ -319,6 +325,10 @@ public class JobSendInteractionChooseCourseActivity extends MyActivity implement
 
                         toast(bean.getMsg());
 
+                        refreshLayout.finishRefresh();
+
+                        showComplete();
+                    } else {
                         refreshLayout.finishRefresh();
 
                         showComplete();
