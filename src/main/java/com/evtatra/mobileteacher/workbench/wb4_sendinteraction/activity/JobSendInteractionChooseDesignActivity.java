@@ -259,6 +259,7 @@ public class JobSendInteractionChooseDesignActivity extends MyActivity implement
                             }
                             break;
                         case 500:
+                        default:
                             adapterList.clear();
                             adapter.setData(adapterList);
                             llNoDataBg.setVisibility(View.VISIBLE);
