@@ -139,6 +139,9 @@ public class JobSendInteractionChooseInteractionActivity extends MyActivity impl
                 if (response == null || response.body() == null) {
                     //请求失败了
                     interactionId="";
+                    adapterList.clear();
+                    adapter.setData(adapterList);
+                    llNoDataBg.setVisibility(View.VISIBLE);
                     refreshLayout.finishRefresh();
                     toast("");
                     showComplete();
@@ -169,8 +172,9 @@ public class JobSendInteractionChooseInteractionActivity extends MyActivity impl
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
-                        // On 500 the list is emptied and the server message is shown.
+                    } else {
+                        // On 500 or any other code the list is emptied and the server message is
+                        // shown.
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
