@@ -165,6 +165,8 @@ public class JobSendInteractionListActivity extends MyActivity implements BaseRe
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
+                } else {
+                    showComplete();
                 }
             }
 
@@ -246,6 +248,9 @@ public class JobSendInteractionListActivity extends MyActivity implements BaseRe
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
