@@ -160,6 +160,7 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                     int code = bean.getCode();
                     if (code == 200) {
                         adapterList = bean.getData();
+                        currentTeachingClassNumber = 0;
                         if (adapterList.size() > 0) {
                             // "Checked" marks the highlighted row on the left. It is separate from
                             // "selected", which means all its students are chosen.
@@ -170,6 +171,19 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                             rightAdapter.setData(orgList);
                             xingZhengClassBeanList = orgList;
                         }
+                        int selectTeachingClassCount = 0;
+                        for (int i = 0; i < adapterList.size(); i++) {
+                            if (adapterList.get(i).isSelected()) {
+                                selectTeachingClassCount++;
+                            }
+                        }
+                        isSelectAll = selectTeachingClassCount == adapterList.size();
+                        if (isSelectAll) {
+                            ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
+                        } else {
+                            ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
+                        }
+                        updateSendStudent();
                     } else if (code == 500) {
                         toast(bean.getMsg());
                     }
@@ -441,6 +455,7 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                 }
                 leftAdapter.setData(adapterList);
                 rightAdapter.setData(xingZhengClassBeans);
+                xingZhengClassBeanList = xingZhengClassBeans;
                 updateSendStudent();
             }
         } else if (recyclerView == rightRecyclerview) {
