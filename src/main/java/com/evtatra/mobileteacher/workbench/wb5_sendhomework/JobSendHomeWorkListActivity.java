@@ -181,6 +181,15 @@ public class JobSendHomeWorkListActivity extends MyActivity implements BaseRecyc
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
+                }else {
+                    //数据为空
+                    adapterList.clear();
+                    adapter.setData(adapterList);
+                    llNoDataBg.setVisibility(View.VISIBLE);
+                    toast("");
+                    //关闭刷新
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
@@ -272,6 +281,15 @@ public class JobSendHomeWorkListActivity extends MyActivity implements BaseRecyc
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
+                }else {
+                    //数据为空
+                    adapterList.clear();
+                    adapter.setData(adapterList);
+                    llNoDataBg.setVisibility(View.VISIBLE);
+                    toast("");
+                    //关闭刷新
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
