@@ -62,6 +62,7 @@ public class JobSendHomeWorkChooseCourseActivity extends MyActivity implements X
     JobSendHomeworkChooseCourseListAdapter adapter;
     Gson gson = new Gson();
     String termId;//学期ID
+    CharSequence termLabel;//当前显示的学期名称
     String courseId = "";//当前选择的课程ID
     @BindView(R.id.t_test_title)
     Toolbar mToolbar;
@@ -105,6 +106,7 @@ public class JobSendHomeWorkChooseCourseActivity extends MyActivity implements X
         // Starts from the global term; getCourseList writes any later change back to
         // Common.currentTermId.
         termId = Common.currentTermId;
+        termLabel = Common.currentTerm;
         ImmersionBar.setTitleBar(this, mToolbar);
         mCollapsingToolbarLayout.setOnScrimsListener(this);
         initOptionPicker();
@@ -128,8 +130,8 @@ public class JobSendHomeWorkChooseCourseActivity extends MyActivity implements X
 
     /**
      * When the scrim shows (toolbar collapsed), the title moves into the toolbar and the big
-     * title, term label and arrow are cleared. Expanding restores them, and the term label is read
-     * again from Common.currentTerm.
+     * title, term label and arrow are cleared. Expanding restores them, and the term label shows
+     * the term currently chosen on this screen.
      */
     @Override
     public void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean shown) {
@@ -142,7 +144,7 @@ public class JobSendHomeWorkChooseCourseActivity extends MyActivity implements X
             nsvBg.setBackgroundColor(getResources().getColor(R.color.bg_about));
         } else {
             tvBigTitle.setText("课程列表");
-            tvClassDate.setText(Common.currentTerm);
+            tvClassDate.setText(termLabel);
             ivClassDown.setVisibility(View.VISIBLE);
             tvTitle.setText("");
             ivBack.setImageResource(R.mipmap.left_arrow);
@@ -223,7 +225,8 @@ public class JobSendHomeWorkChooseCourseActivity extends MyActivity implements X
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Choosing a term switches termId and reloads the course list for it.
                 termId = options1Items.get(options1).getTermId();
-                tvClassDate.setText(options1Items.get(options1).getPickerViewText());
+                termLabel = options1Items.get(options1).getPickerViewText();
+                tvClassDate.setText(termLabel);
                 getCourseList();
             }
         })
@@ -284,6 +287,10 @@ public class JobSendHomeWorkChooseCourseActivity extends MyActivity implements X
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
                         toast(bean.getMsg());
+                        refreshLayout.finishRefresh();
+                        showComplete();
+                        break;
+                    default:
                         refreshLayout.finishRefresh();
                         showComplete();
                         break;
