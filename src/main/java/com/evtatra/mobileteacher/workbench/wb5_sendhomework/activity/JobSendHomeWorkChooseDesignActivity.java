@@ -277,7 +277,7 @@ public class JobSendHomeWorkChooseDesignActivity extends MyActivity implements X
                                     refreshLayout.finishRefresh();
                                     showComplete();
                                 }
-                            } else if (code == 500) {
+                            } else {
                                 // The server message is shown and the list is cleared, so no rows
                                 // from an earlier filter remain.
                                 adapterList.clear();
