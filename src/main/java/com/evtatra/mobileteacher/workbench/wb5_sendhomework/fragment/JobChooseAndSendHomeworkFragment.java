@@ -103,7 +103,7 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
         leftAdapter = new LeftRecycleViewAdapter(getContext());
         rightAdapter = new RightRecycleViewAdapter(getContext());
         // isSelectAll starts false, so the icon starts white; when the view is rebuilt it shows
-        // the last bottom toggle.
+        // the last all-selected state.
         if (isSelectAll) {
             ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
         } else {
@@ -156,13 +156,19 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
                     if (code == 200) {
                         // This replaces the whole tree, dropping every earlier selection.
                         adapterList = bean.getData();
-                        // An empty result leaves both adapters and xingZhengClassBeanList as they
-                        // were.
+                        // An empty result clears both adapters and xingZhengClassBeanList.
                         if (adapterList.size() > 0) {
+                            if (currentTeachingClassNumber >= adapterList.size()) {
+                                currentTeachingClassNumber = 0;
+                            }
                             adapterList.get(currentTeachingClassNumber).setChecked(true);
                             leftAdapter.setData(adapterList);
                             rightAdapter.setData(adapterList.get(currentTeachingClassNumber).getOrgList());
                             xingZhengClassBeanList = adapterList.get(currentTeachingClassNumber).getOrgList();
+                        } else {
+                            leftAdapter.setData(adapterList);
+                            xingZhengClassBeanList = new ArrayList<>();
+                            rightAdapter.setData(xingZhengClassBeanList);
                         }
                     } else if (code == 500) {
                         toast(bean.getMsg());
@@ -246,7 +252,8 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
             }
             // The bottom icon turns blue only when every teaching class is selected. An empty
             // adapterList gives 0 == 0 and also shows blue.
-            if (teachingClassSelectCount == adapterList.size()) {
+            isSelectAll = teachingClassSelectCount == adapterList.size();
+            if (isSelectAll) {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
             } else {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
@@ -413,6 +420,9 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
                     } else {
                         toast(bean.getMsg());
                     }
+                } else {
+                    toast("");
+                    showComplete();
                 }
             }
 
@@ -466,7 +476,8 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
                     }
                 }
 
-                if (selectTeachingClassCount == adapterList.size()) {
+                isSelectAll = selectTeachingClassCount == adapterList.size();
+                if (isSelectAll) {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
                 } else {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
@@ -517,7 +528,8 @@ public class JobChooseAndSendHomeworkFragment extends MyLazyFragment implements 
                         selectTeachingCount++;
                     }
                 }
-                if (selectTeachingCount == adapterList.size()) {
+                isSelectAll = selectTeachingCount == adapterList.size();
+                if (isSelectAll) {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
                 } else {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
