@@ -299,6 +299,9 @@ public class CourseTasksCorrectActivity extends MyActivity implements BaseRecycl
                                 adapter.setData(adapterList);
                                 toast(bean.getMsg());
                                 showComplete();
+                            } else {
+                                toast(bean.getMsg());
+                                showComplete();
                             }
                         } else {
                             toast("");
@@ -466,6 +469,11 @@ public class CourseTasksCorrectActivity extends MyActivity implements BaseRecycl
                                     showComplete();
                                 }
                             } else if (code == 500) {
+                                classList.clear();
+                                classAdapter.setData(classList);
+                                toast(bean.getMsg());
+                                showComplete();
+                            } else {
                                 classList.clear();
                                 classAdapter.setData(classList);
                                 toast(bean.getMsg());
