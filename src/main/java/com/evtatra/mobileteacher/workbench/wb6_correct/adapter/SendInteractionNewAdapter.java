@@ -75,10 +75,11 @@ public class SendInteractionNewAdapter extends MyRecyclerViewAdapter<Interaction
                     break;
             }
             // Each branch sets all three action views because the holder may still show another
-            // item's state. Any status other than 0 or 1 leaves that stale state in place.
+            // item's state.
             switch (bean.getInteractionSendStatus()){
-                // Status 0 offers only the check action.
+                // Status 0, and any status other than 1, offers only the check action.
                 case 0:
+                default:
                     tv_interaction_end.setVisibility(View.GONE);
                     tv_interaction_stop.setVisibility(View.GONE);
                     tv_check.setVisibility(View.VISIBLE);
