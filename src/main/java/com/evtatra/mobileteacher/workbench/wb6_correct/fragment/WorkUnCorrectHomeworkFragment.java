@@ -136,7 +136,7 @@ public class WorkUnCorrectHomeworkFragment extends MyLazyFragment implements Bas
         ).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // When the body is null, nothing runs here, including finishRefresh().
+                // When the body is null, the empty state is shown and the refresh is finished.
                 if (response != null && response.body() != null) {
                     showComplete();
                     Type type = new TypeToken<BaseListBean<HomeworkBean>>() {
@@ -163,7 +163,7 @@ public class WorkUnCorrectHomeworkFragment extends MyLazyFragment implements Bas
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
@@ -171,6 +171,12 @@ public class WorkUnCorrectHomeworkFragment extends MyLazyFragment implements Bas
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
+                } else {
+                    adapterList.clear();
+                    adapter.setData(adapterList);
+                    llNoDataBg.setVisibility(View.VISIBLE);
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
