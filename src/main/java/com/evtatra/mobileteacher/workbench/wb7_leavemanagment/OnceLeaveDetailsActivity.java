@@ -135,6 +135,8 @@ public class OnceLeaveDetailsActivity extends MyActivity implements BaseRecycler
                     } else {
                         toast(leaveDetailsBeanBaseDataBean.getMsg());
                     }
+                } else {
+                    showComplete();
                 }
             }
 
