@@ -154,7 +154,9 @@ public class RabbitHandler {
                             .deliveryMode(2).build();
                     byte[] message = new JSONObject().put("CMD", "hello")
                             .put("message", Common.currentUserId).toString().getBytes("UTF-8");
-                    globalSendCh.basicPublish("default", "default", basicProperties, message);
+                    synchronized (RabbitHandler.this) {
+                        globalSendCh.basicPublish("default", "default", basicProperties, message);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
