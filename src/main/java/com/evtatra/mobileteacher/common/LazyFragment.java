@@ -77,7 +77,9 @@ abstract class LazyFragment extends Fragment {
     }
 
     public void toast(CharSequence text) {
-        getMyActivity().toast(text);
+        if (getMyActivity() != null) {
+            getMyActivity().toast(text);
+        }
     }
 
     public void showLoading() {
