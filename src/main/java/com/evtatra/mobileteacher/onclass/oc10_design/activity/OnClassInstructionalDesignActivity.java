@@ -153,8 +153,8 @@ public class OnClassInstructionalDesignActivity extends MyActivity implements XC
                     Type t = new TypeToken<BaseDataBean<InstructionalDesignBean>>() {
                     }.getType();
                     BaseDataBean<InstructionalDesignBean> result = gson.fromJson(response.body(), t);
-                    // Only codes 200 and 500 end the loading state. Any other code leaves both the
-                    // loading state and the UI unchanged.
+                    // Only code 200 updates the UI. Any other code shows the server's message and
+                    // ends the loading state.
                     switch (result.getCode()) {
                         case 200://查询到了数据
                             //更新数据
@@ -163,6 +163,7 @@ public class OnClassInstructionalDesignActivity extends MyActivity implements XC
                             showComplete();
                             break;
                         case 500://查询异常
+                        default:
 
                             toast(result.getMsg());
                             showComplete();
