@@ -129,8 +129,8 @@ public class ClassStudentActivity extends MyActivity {
                     }.getType();
                     BaseListBean<ClassInfoBean> bean = gson.fromJson(response.body(), type);
                     int code = bean.getCode();
-                    // Only codes 200 and 500 are handled. Any other code leaves the rows and the
-                    // refresh indicator unchanged.
+                    // Only codes 200 and 500 are handled. Any other code leaves the rows unchanged
+                    // and only stops the refresh indicator.
                     if (code == 200) {
                         if (bean.getData() != null && bean.getData().size() != 0) {
                             // The field now points at the parsed server list, and later clear()
@@ -149,6 +149,8 @@ public class ClassStudentActivity extends MyActivity {
                         adapter.setData(adapterList);
                         refreshLayout.finishRefresh();
                         toast(bean.getMsg());
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     adapterList.clear();
