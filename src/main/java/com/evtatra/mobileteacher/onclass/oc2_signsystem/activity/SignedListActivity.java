@@ -134,6 +134,12 @@ public class SignedListActivity extends MyActivity implements BaseRecyclerViewAd
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     Runnable runnable;
 
     @SuppressLint("HandlerLeak")
