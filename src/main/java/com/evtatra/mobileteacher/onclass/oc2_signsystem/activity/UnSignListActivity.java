@@ -329,6 +329,12 @@ public class UnSignListActivity extends MyActivity implements BaseRecyclerViewAd
     }
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     Runnable runnable;
     /**
      * Created during field initialisation on the main thread, so the delayed search runs on the
