@@ -105,4 +105,13 @@ public class ChooseTeachPlanActivityTest {
         assertEquals("请选择教学设计", ShadowToast.getTextOfLatestToast());
         assertFalse(choose.isFinishing());
     }
+
+    @Test
+    public void anExpiredSessionEndsTheLoadingWithTheServersMessage() throws Exception {
+        // A token the server no longer knows (it has restarted since the login): it answers 401.
+        Common.token = "expired";
+        ChooseTeachPlanActivity choose = open(ChooseTeachPlanActivity.class, new Intent());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.ll_no_data_bg).getVisibility());
+    }
 }
