@@ -107,8 +107,8 @@ public class CheckAskQuestionActivity extends MyActivity implements BaseRecycler
     }
 
     /**
-     * Every branch that ends loading calls finishRefresh and showComplete. A code other than 200
-     * or 500 gets only the showComplete above and leaves the list unchanged.
+     * Every branch calls finishRefresh and showComplete. A code other than 200 clears the list
+     * and shows the server's message.
      */
     final void getStuMarkList() {
         JSONObject dataobj = new JSONObject();
@@ -141,7 +141,7 @@ public class CheckAskQuestionActivity extends MyActivity implements BaseRecycler
                                     refreshLayout.finishRefresh();
                                     showComplete();
                                 }
-                            }else if(code==500){
+                            }else {
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 toast(bean.getMsg());
