@@ -393,8 +393,8 @@ public class ResponderQuestionsActivity extends MyActivity implements XCollapsin
                                 refreshLayout.finishRefresh();
                             }
                         }
-                    } else if (code == 500) {
-                        // On code 500 the list is cleared and the server message is shown.
+                    } else {
+                        // On any other code the list is cleared and the server message is shown.
                         adapterList.clear();
                         toast(bean.getMsg());
                         if (refreshLayout !=null){
