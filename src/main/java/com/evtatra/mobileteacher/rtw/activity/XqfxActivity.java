@@ -192,6 +192,9 @@ public class XqfxActivity extends MyActivity implements View.OnClickListener, Vi
                 }
                 closeKeyboard();
                 data.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 http();
                 return false;
             }
