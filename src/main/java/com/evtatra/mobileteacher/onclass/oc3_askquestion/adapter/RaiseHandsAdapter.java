@@ -73,12 +73,14 @@ public class RaiseHandsAdapter  extends MyRecyclerViewAdapter<RaiseHandBean> {
             tvStarCount.setText(""+score/2);
 
             String studentSex = bean.getUserSex();
-            // The sex code must not be null. Other codes load nothing, so a recycled row keeps its
-            // earlier photo.
+            // The sex code must not be null. Other codes clear the photo, so a recycled row does
+            // not keep its earlier one.
             if (studentSex.equals("1")){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
             }else if (studentSex.equals("2")){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
+            }else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
 
             // 已选中的学生显示选中图标
