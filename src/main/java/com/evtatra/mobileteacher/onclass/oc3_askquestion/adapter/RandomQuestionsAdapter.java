@@ -71,12 +71,14 @@ public class RandomQuestionsAdapter extends MyRecyclerViewAdapter<RaiseHandBean>
             tvStarCount.setText(""+score/2);
 
             String studentSex = bean.getUserSex();
-            // The sex code must not be null. Codes other than "1" and "2" load nothing, so a
-            // recycled row keeps its earlier photo.
+            // The sex code must not be null. Codes other than "1" and "2" clear the photo, so a
+            // recycled row does not keep its earlier one.
             if (studentSex.equals("1")){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
             }else if (studentSex.equals("2")){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
+            }else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
         }
 
