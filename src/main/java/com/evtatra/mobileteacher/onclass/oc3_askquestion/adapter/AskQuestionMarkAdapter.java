@@ -84,6 +84,8 @@ public class AskQuestionMarkAdapter extends MyRecyclerViewAdapter<StuAnswerListB
                         .circle()
                         .load(R.mipmap.my_default002)
                         .into(ivGroupmemberUserPhoto);
+            }else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
             stuname.setText(item.getStudentName());
             tvStuCode.setText("("+item.getStudentId()+")");
