@@ -106,12 +106,14 @@ public class CheckAskQuestionListAdapter  extends MyRecyclerViewAdapter<StuAnswe
             final StuAnswerListBean bean = getItem(position);
 
             String studentSex = bean.getUserSex();
-            // The sex code must not be null. Codes other than "1" and "2" load no image, so a
-            // recycled row keeps its previous photo.
+            // The sex code must not be null. Codes other than "1" and "2" clear the image, so a
+            // recycled row does not keep its previous photo.
             if (studentSex.equals("1")){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
             }else if (studentSex.equals("2")){
                 ImageLoader.with(context).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
+            }else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
 
             stuname.setText(bean.getStudentName());
