@@ -120,13 +120,15 @@ public class StuClassAssessmentAdapter extends MyRecyclerViewAdapter<StudentClas
 
             StudentClassMarkBean bean = getItem(position);
 
-            // studentSex must not be null. Only "1" and "2" load a default avatar; for any other
-            // value the reused ImageView keeps the image it showed before.
+            // studentSex must not be null. Only "1" and "2" load a default avatar; any other
+            // value clears the image, so the reused ImageView keeps nothing from before.
             String studentSex = bean.getStudentSex();
             if (studentSex.equals("1")) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
             } else if (studentSex.equals("2")) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
+            } else {
+                ivGroupmemberUserPhoto.setImageDrawable(null);
             }
             stuname.setText(bean.getStudentName());
             stuaccount.setText(bean.getStudentId());
