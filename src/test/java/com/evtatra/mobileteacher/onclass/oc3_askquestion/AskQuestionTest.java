@@ -133,6 +133,19 @@ public class AskQuestionTest {
     }
 
     @Test
+    public void rollCallWaitsForTheClassToo() throws Exception {
+        inSession("TC01-20261216-3", "TC01", "C01", 5);
+        AskQuestionActivity list = questions("1");
+        int launched = told(5, "S02");
+
+        tap(list.findViewById(R.id.rl_roll_call_questions));
+        awaitReplies();
+        assertEquals("点击开始上课后，可发起提问", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(launched, told(5, "S02"));
+    }
+
+    @Test
     public void runningClassResumesItsOpenBuzzIn() throws Exception {
         inSession("TC01-20270104-1", "TC01", "C01", 5);
         AskQuestionActivity list = questions("0");
