@@ -574,7 +574,7 @@ public class HomeworkCheckMarkDetailActivity extends MyActivity {
                 String[] stuTianKongWuXu = stuAnswer.split("#");
                 for (int i = 0; i < questionDetailsBean.size(); i++) {
                     questionDetailsBean.get(i).setResourceContent(i < stuTianKongWuXu.length ? stuTianKongWuXu[i] : "");
-                    if (i < stuTianKongWuXu.length && questionAnswer.contains(stuTianKongWuXu[i])) {
+                    if (i < stuTianKongWuXu.length && Arrays.asList(questionAnswer.split("[,，]")).contains(stuTianKongWuXu[i])) {
                         questionDetailsBean.get(i).setCorrect(true);
                     } else {
                         questionDetailsBean.get(i).setCorrect(false);
