@@ -474,6 +474,23 @@ public class LessonPreparationTest {
     }
 
     @Test
+    public void aRenamedDesignStaysTheCurrentOne() throws Exception {
+        InstructionalDesignActivity workspace = workspace(planList(0).get(), "1.函数与极限", R.id.tv_continue_lesson_preparation);
+        tap(workspace.findViewById(R.id.rl_change_instructional_design));
+        pick(workspace, 1);
+        tap(workspace.findViewById(R.id.rl_instructional_job_edit));
+        enter(workspace, "函数与极限（乙）");
+        awaitRequests();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("函数与极限（乙）", text(workspace, R.id.tv_instructional_design_title));
+        assertEquals("DS02", Common.instructionalDesignBean.getDesignId());
+        tap(workspace.findViewById(R.id.rl_instructional_job_edit));
+        enter(workspace, "函数与极限（二）");
+        awaitRequests();
+        assertEquals("函数与极限（二）", text(workspace, R.id.tv_instructional_design_title));
+    }
+
+    @Test
     public void workspaceRenamesDeletesCreatesAndDisablesDesigns() throws Exception {
         InstructionalDesignActivity workspace = workspace(planList(1).get(), "5.选择结构", R.id.tv_continue_lesson_preparation);
         assertEquals("选择结构（一）", text(workspace, R.id.tv_instructional_design_title));
