@@ -233,6 +233,9 @@ public class JobSendResourceChooseDesignActivity extends MyActivity implements X
         twpvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {//返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= options1TWItems.size()) {
+                    return;
+                }
                 String tx = options1TWItems.get(options1).getPickerViewText();
                 //显示当前选择的教学周
                 tvClassDate.setText("当前选择 : " + tx);
