@@ -191,6 +191,9 @@ public class JobSendInteractionChooseDesignActivity extends MyActivity implement
         twpvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 < 0 || options1 >= options1TWItems.size()) {
+                    return;
+                }
                 String tx = options1TWItems.get(options1).getPickerViewText();
                 tvClassDate.setText("当前选择 : " + tx);
                 // Index 0 is the "全部" entry, so the week number equals the index: picking "第3周"
