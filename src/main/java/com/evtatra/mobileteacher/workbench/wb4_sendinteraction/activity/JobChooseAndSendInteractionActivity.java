@@ -260,6 +260,9 @@ public class JobChooseAndSendInteractionActivity extends MyActivity {
         twpvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 < 0 || options1 >= options1TWItems.size()) {
+                    return;
+                }
                 String tx = options1TWItems.get(options1).getPickerViewText();
 
                 tv_week.setText(tx);
