@@ -203,6 +203,9 @@ public class JobChooseAndSendHomeworkActivity extends MyActivity {
         twpvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 < 0 || options1 >= options1TWItems.size()) {
+                    return;
+                }
                 String tx = options1TWItems.get(options1).getPickerViewText();
                 tv_week.setText(tx);
                 // Index 0 maps to an empty planWeek; any other index is kept as its decimal text,
