@@ -201,6 +201,9 @@ public class JobSendHomeWorkChooseDesignActivity extends MyActivity implements X
         twpvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 < 0 || options1 >= options1TWItems.size()) {
+                    return;
+                }
                 String tx = options1TWItems.get(options1).getPickerViewText();
                 tvClassDate.setText("当前选择 : " + tx);
                 // Index 0 is the "全部" entry, so it maps to an empty planWeek meaning no week
