@@ -221,7 +221,8 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
                     selectCount += 1;
                 }
             }
-            if (selectCount == adapterList.size()) {
+            isSelectAll = selectCount == adapterList.size();
+            if (isSelectAll) {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
             } else {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
@@ -385,7 +386,8 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
                         bottomSelectAllCount+=1;
                     }
                 }
-                if (bottomSelectAllCount==adapterList.size()){
+                isSelectAll=bottomSelectAllCount==adapterList.size();
+                if (isSelectAll){
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
                 }else {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
@@ -427,7 +429,8 @@ public class JobChooseAndSendFragment extends MyLazyFragment implements BaseRecy
                         selectAllTeachingCount+=1;
                     }
                 }
-                if (selectAllTeachingCount==adapterList.size()){
+                isSelectAll=selectAllTeachingCount==adapterList.size();
+                if (isSelectAll){
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lv);
                 }else {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
