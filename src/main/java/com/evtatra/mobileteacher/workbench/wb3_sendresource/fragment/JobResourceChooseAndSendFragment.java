@@ -291,7 +291,8 @@ public class JobResourceChooseAndSendFragment extends MyLazyFragment implements 
                 }
 
                 // With an empty adapterList this count matches, and the icon turns blue.
-                if (teachingClassSelectCount == adapterList.size()){
+                isSelectAll = teachingClassSelectCount == adapterList.size();
+                if (isSelectAll){
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
 
                 }else {
@@ -501,7 +502,8 @@ public class JobResourceChooseAndSendFragment extends MyLazyFragment implements 
                     }
                 }
                 //如果所选择的教学班级的全选个数等于左侧所有教学班级的个数，那么底部显示为全选
-                if (selectTeachingClassCount == adapterList.size()) {
+                isSelectAll = selectTeachingClassCount == adapterList.size();
+                if (isSelectAll) {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
 
                 } else {
@@ -556,7 +558,8 @@ public class JobResourceChooseAndSendFragment extends MyLazyFragment implements 
                     }
                 }
                 //判断下选取的教学班级数目和显示的左侧教学班级个数
-                if (selectTeachingCount == adapterList.size()) {
+                isSelectAll = selectTeachingCount == adapterList.size();
+                if (isSelectAll) {
                     //则说明所有内容全部选中
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
 
