@@ -135,8 +135,8 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
 
     /**
      * Loads teaching classes, with their admin classes and students, for weekId. On code 200 it
-     * replaces adapterList outright, discarding all previous selection. An empty result leaves
-     * both panes as they were. Only code 500 shows a message; any other code is silent.
+     * replaces adapterList outright, discarding all previous selection. An empty result clears
+     * both panes. Only code 500 shows a message; any other code is silent.
      */
     private void getClassStudnet() {
         showLoading();
@@ -170,6 +170,10 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                             List<XingZhengClassBean> orgList = teachingClassBean.getOrgList();
                             rightAdapter.setData(orgList);
                             xingZhengClassBeanList = orgList;
+                        } else {
+                            leftAdapter.setData(adapterList);
+                            xingZhengClassBeanList = new ArrayList<>();
+                            rightAdapter.setData(xingZhengClassBeanList);
                         }
                         int selectTeachingClassCount = 0;
                         for (int i = 0; i < adapterList.size(); i++) {
@@ -257,7 +261,8 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
             }
             // The bottom icon turns blue only when every teaching class is selected. With an empty
             // adapterList this is 0 == 0, so it turns blue.
-            if (teachingClassSelectCount == adapterList.size()) {
+            isSelectAll = teachingClassSelectCount == adapterList.size();
+            if (isSelectAll) {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
             } else {
                 ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
@@ -448,7 +453,8 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                         selectTeachingClassCount++;
                     }
                 }
-                if (selectTeachingClassCount == adapterList.size()) {
+                isSelectAll = selectTeachingClassCount == adapterList.size();
+                if (isSelectAll) {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
                 } else {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
@@ -488,7 +494,8 @@ public class JobChooseAndSendInteractionFragment extends MyLazyFragment implemen
                         selectTeachingCount++;
                     }
                 }
-                if (selectTeachingCount == adapterList.size()) {
+                isSelectAll = selectTeachingCount == adapterList.size();
+                if (isSelectAll) {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_lan);
                 } else {
                     ivBottomSelectAll.setBackgroundResource(R.mipmap.yuan_white);
