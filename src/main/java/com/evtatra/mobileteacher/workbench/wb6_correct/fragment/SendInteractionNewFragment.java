@@ -179,7 +179,7 @@ public class SendInteractionNewFragment extends MyLazyFragment implements BaseRe
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    }else if (code==500){
+                    }else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
@@ -187,6 +187,12 @@ public class SendInteractionNewFragment extends MyLazyFragment implements BaseRe
                         refreshLayout.finishRefresh();
                         showComplete();
                     }
+                } else {
+                    adapterList.clear();
+                    adapter.setData(adapterList);
+                    llNoDataBg.setVisibility(View.VISIBLE);
+                    refreshLayout.finishRefresh();
+                    showComplete();
                 }
             }
 
