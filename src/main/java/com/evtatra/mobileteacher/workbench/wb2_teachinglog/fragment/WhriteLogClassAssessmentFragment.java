@@ -162,7 +162,7 @@ public class WhriteLogClassAssessmentFragment extends MyLazyFragment implements 
                                         refreshLayout.finishRefresh();
                                     }
                                 }
-                            } else if (code == 500) {
+                            } else {
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 toast(bean.getMsg());
