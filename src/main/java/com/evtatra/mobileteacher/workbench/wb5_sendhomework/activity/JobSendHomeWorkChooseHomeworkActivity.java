@@ -174,6 +174,7 @@ public class JobSendHomeWorkChooseHomeworkActivity extends MyActivity implements
                             }
                             break;
                         case 500:
+                        default:
                             adapterList.clear();
                             adapter.setData(adapterList);
                             llNoDataBg.setVisibility(View.VISIBLE);
