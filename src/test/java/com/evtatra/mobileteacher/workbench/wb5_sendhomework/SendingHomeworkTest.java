@@ -252,4 +252,17 @@ public class SendingHomeworkTest {
         Collections.sort(counts);
         assertEquals(Arrays.asList("/  2人", "/  3人"), counts);
     }
+
+    /** With every teaching class ticked one by one, the bottom select-all clears them all. */
+    @Test
+    public void bottomSelectAllClearsClassesTickedOneByOne() throws Exception {
+        Common.currentCourseId = "C01";
+        Common.currentSdHomeWorkId = "SH01";
+        JobChooseAndSendHomeworkActivity send = open(JobChooseAndSendHomeworkActivity.class, new Intent());
+        View classes = page(send, JobChooseAndSendHomeworkFragment.class).getView();
+        tap(rowOf(classes.findViewById(R.id.leftRecyclerview), "高等数学(1)班").findViewById(R.id.iv_class_select_all));
+        assertEquals("发送(5)", text(send, R.id.tv_send));
+        tap(classes.findViewById(R.id.iv_bottom_select_all));
+        assertEquals("发送(0)", text(send, R.id.tv_send));
+    }
 }
