@@ -161,8 +161,8 @@ public class EndResourceFragment extends MyLazyFragment
                         }.getType();
                         BaseListBean<ResourceListBean> bean = gson.fromJson(response.body(), type);
                         int code = bean.getCode();
-                        // Only 200 and 500 change the screen. Any other code leaves the list, the
-                        // empty view and the refresh indicator as they were.
+                        // Only 200 and 500 change the list. Any other code leaves the list and the
+                        // empty view as they were and only ends the refresh indicator.
                         switch (code) {
                             case 200:
                                 if (bean.getData() != null && bean.getData().size() != 0) {
@@ -189,6 +189,9 @@ public class EndResourceFragment extends MyLazyFragment
                                 toast(bean.getMsg());
                                 refreshLayout.finishRefresh();
                                 showComplete();
+                                break;
+                            default:
+                                refreshLayout.finishRefresh();
                                 break;
                         }
                     }
