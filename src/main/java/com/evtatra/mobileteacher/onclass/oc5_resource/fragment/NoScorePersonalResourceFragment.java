@@ -191,6 +191,9 @@ public class NoScorePersonalResourceFragment extends MyLazyFragment
                                 refreshLayout.finishRefresh();
                                 showComplete();
                                 break;
+                            default:
+                                refreshLayout.finishRefresh();
+                                break;
                         }
                         // Posted after the switch, so it covers 200, 500 and any other code. With
                         // another code, the previous size is sent.
