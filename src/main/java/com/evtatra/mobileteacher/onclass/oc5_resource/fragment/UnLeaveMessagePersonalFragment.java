@@ -185,6 +185,9 @@ public class UnLeaveMessagePersonalFragment extends MyLazyFragment {
                             toast(thismsg);
                             showComplete();
                             break;
+                        default:
+                            refreshLayout.finishRefresh();
+                            break;
                     }
 
                 }
