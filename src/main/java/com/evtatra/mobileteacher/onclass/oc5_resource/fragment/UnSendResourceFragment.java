@@ -243,6 +243,9 @@ public class UnSendResourceFragment extends MyLazyFragment implements BaseRecycl
                             refreshLayout.finishRefresh();
                             showComplete();
                             break;
+                        default:
+                            refreshLayout.finishRefresh();
+                            break;
                     }
 
                 }
