@@ -73,12 +73,14 @@ public class CheckStuAlreadyGiveMarkInteractionAdapter extends MyRecyclerViewAda
 			stuaccount.setText(studentListBean.getUserAccount());
 
 			int sex = studentListBean.getUserSex();
-			// sex is an int here. Only 1 and 2 load an avatar, default003 and default004
-			// respectively.
+			// sex is an int here. 1 and 2 load an avatar, default003 and default004
+			// respectively; any other value loads the layout's default again.
 			if(sex==1){
 				ImageLoader.with(context).circle().load(R.mipmap.my_default003).into(ivGroupmemberUserPhoto);
 			}else if(sex==2){
 				ImageLoader.with(context).circle().load(R.mipmap.my_default004).into(ivGroupmemberUserPhoto);
+			}else{
+				ImageLoader.with(context).load(R.mipmap.my_default).into(ivGroupmemberUserPhoto);
 			}
 		}
 	}
