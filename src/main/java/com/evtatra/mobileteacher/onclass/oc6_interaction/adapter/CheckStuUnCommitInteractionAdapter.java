@@ -75,11 +75,13 @@ public class CheckStuUnCommitInteractionAdapter extends MyRecyclerViewAdapter<St
 
 			int sex = studentListBean.getUserSex();
 			// sex is an int. 1 maps to default003 and 2 maps to default004. Any other value loads
-			// no avatar.
+			// the layout's default avatar again.
 			if(sex==1){
 				ImageLoader.with(context).circle().load(R.mipmap.my_default003).into(ivGroupmemberUserPhoto);
 			}else if(sex==2){
 				ImageLoader.with(context).circle().load(R.mipmap.my_default004).into(ivGroupmemberUserPhoto);
+			}else{
+				ImageLoader.with(context).load(R.mipmap.my_default).into(ivGroupmemberUserPhoto);
 			}
 		}
 	}
