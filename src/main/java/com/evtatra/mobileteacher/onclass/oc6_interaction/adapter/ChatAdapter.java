@@ -70,9 +70,11 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 		String userSex = item.getUserSex();
 
 		// avatar depends on discusser type and sex
+		ImageLoader.with(context).load(R.mipmap.my_default).into((ImageView)helper.getView(R.id.iv_userhead));
 		if (userType==0) {
 			// userSex is a string here. Type 0 uses default001 and default002, and type 1 uses
-			// default003 and default004. Values other than "1" and "2" load nothing.
+			// default003 and default004. Values other than "1" and "2" keep the layout's default,
+			// loaded first.
 			if (userSex.equals("1")) {
 				ImageLoader.with(context).circle().load(R.mipmap.my_default001).into((ImageView)helper.getView(R.id.iv_userhead));
 			} else if (userSex.equals("2")) {
