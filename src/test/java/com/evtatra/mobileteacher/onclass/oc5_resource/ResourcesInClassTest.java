@@ -250,6 +250,16 @@ public class ResourcesInClassTest {
         assertEquals(Arrays.asList("张伟", "杨帆", "赵敏"), column(page(feedback, UnLeaveMessagePersonalFragment.class), R.id.stuname));
     }
 
+    @Test
+    public void selectAllAfterAWholeClassPicksEveryStudent() throws Exception {
+        ResourceListActivity list = resources("TC01-20261216-3", "DS04", "PL05");
+        ChooseStudentAndSendResourceActivity send = sendScreen(list, "导数的几何意义 示意图");
+        View classes = page(send, ChooseClassSendResourceFragment.class).getView().findViewById(R.id.recyclerview);
+        tap(rowOf(classes, "计算机2402班 /").findViewById(R.id.iv_class_select_all));
+        tap(send.findViewById(R.id.rl_select_all_student));
+        assertEquals(Arrays.asList(true, true, true, true, true), picked(send));
+    }
+
     // ---- job 4: the students' feedback on a sent resource ----
 
     @Test
