@@ -193,6 +193,18 @@ public class ResourcesInClassTest {
         assertEquals(Arrays.asList("导数的几何意义 示意图"), column(unsent, R.id.tv_teachplan_name));
     }
 
+    @Test
+    public void addingAResourceTheDesignHasKeepsTheLibraryList() throws Exception {
+        inSession("TC01-20261214-1", "DS01", "PL01");
+        ResourceLibraryActivity library = open(ResourceLibraryActivity.class, new Intent());
+        RecyclerView offered = library.findViewById(R.id.recyclerview);
+        tap(rowOf(offered, "函数的概念 讲解音频").findViewById(R.id.tv_send));
+        awaitReplies();
+        assertEquals("该资源已在教学设计中", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("函数的概念 讲解音频", "函数的性质 微课视频", "数列的极限 讲义", "导数的几何意义 示意图"),
+                names(offered));
+    }
+
     private static List<String> names(RecyclerView list) {
         shownTexts(list);
         List<String> names = new ArrayList<>();
