@@ -339,8 +339,8 @@ public class HomeworkLibraryActivity extends MyActivity implements BaseRecyclerV
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
-                        // A 500 is handled like an empty result plus the server message.
+                    } else {
+                        // Any other code is handled like an empty result plus the server message.
                         if (mark.equals("确定")) {
                             drawerLayout.closeDrawer(main_left_drawer_layout);
                         }
