@@ -136,8 +136,7 @@ public class UnfinishedTeachingLogListActivity extends MyActivity implements Bas
                     }.getType();
                     BaseListBean<TeachingLogListBean> bean = gson.fromJson(response.body(), type);
                     int code = bean.getCode();
-                    // Only codes 200 and 500 update the list. Any other code leaves the current
-                    // rows and the no-data background unchanged.
+                    // Any code other than 200 empties the list and shows the server's message.
                     if (code == 200) {
                         // A null or empty data list is treated the same as no logs: the list is
                         // cleared and the empty-state background is shown.
@@ -154,7 +153,7 @@ public class UnfinishedTeachingLogListActivity extends MyActivity implements Bas
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
