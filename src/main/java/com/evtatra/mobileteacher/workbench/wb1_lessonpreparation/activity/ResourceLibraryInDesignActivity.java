@@ -177,7 +177,7 @@ public class ResourceLibraryInDesignActivity extends MyActivity implements BaseR
                         mAdapter = new SimpleTreeRecyclerAdapter(mTree, ResourceLibraryInDesignActivity.this, mDatas, 0, R.mipmap.tree_down, R.mipmap.tree_right);
                         mTree.setAdapter(mAdapter);
 
-                    } else if (code == 500) {
+                    } else {
                         mAdapter = new SimpleTreeRecyclerAdapter(mTree, ResourceLibraryInDesignActivity.this, mDatas, 0, R.mipmap.tree_down, R.mipmap.tree_right);
                         toast(bean.getMsg());
                         showComplete();
