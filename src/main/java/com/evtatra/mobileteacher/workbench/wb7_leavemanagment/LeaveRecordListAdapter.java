@@ -98,6 +98,8 @@ public class LeaveRecordListAdapter extends MyRecyclerViewAdapter<LeaveRecordLis
                         .circle()
                         .load(R.mipmap.my_default002)
                         .into(ivStudentPhoto);
+            }else {
+                ivStudentPhoto.setImageDrawable(null);
             }
             String leaveStatus = bean.getLeaveStatus();
             // 请假状态(1:已处理 / 0:已销假)
