@@ -204,7 +204,7 @@ public class RandomQuestionsActivity extends MyActivity implements XCollapsingTo
 
     }
 
-    @OnClick({R.id.rl_back, R.id.tv_random_count1, R.id.tv_random_count2, R.id.tv_random_count3, R.id.tv_random_count4, R.id.tv_random_count5, 2131296650, R.id.tv_start_random, R.id.rl_create})
+    @OnClick({R.id.rl_back, R.id.tv_random_count1, R.id.tv_random_count2, R.id.tv_random_count3, R.id.tv_random_count4, R.id.tv_random_count5, R.id.iv_back, R.id.tv_start_random, R.id.rl_create})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -477,7 +477,7 @@ public class HomeworkGiveMarkDetailActivity extends MyActivity {
 
     }
 
-    @OnClick({2131296650, 2131297596, 2131296637, 2131297512, 2131297633, 2131296827, 2131296845})
+    @OnClick({R.id.iv_back, R.id.tv_next_question, R.id.iv_answer_card, R.id.tv_give_mark, R.id.tv_remark, R.id.ll_analysis, R.id.ll_knowledge})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
