@@ -147,7 +147,7 @@ public class UnLeaveMessagePersonalFragment extends MyLazyFragment {
                     }.getType();
                     // The TypeToken keeps the PersonalListBean element type, which a plain class
                     // literal would lose, so the data list holds beans rather than maps.
-                    BaseListBean<PersonalListBean> bean = gson.fromJson((String) response.body(), type);
+                    BaseListBean<PersonalListBean> bean = gson.fromJson(response.body(), type);
 
                     int code = bean.getCode(); //200 返回正常  500 返回异常
                     switch (code) {

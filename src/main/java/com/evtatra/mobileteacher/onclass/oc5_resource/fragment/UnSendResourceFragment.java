@@ -205,7 +205,7 @@ public class UnSendResourceFragment extends MyLazyFragment implements BaseRecycl
                     showComplete();
                     Type type = new TypeToken<BaseListBean<ResourceListBean>>() {
                     }.getType();
-                    BaseListBean<ResourceListBean> bean = gson.fromJson((String) response.body(), type);
+                    BaseListBean<ResourceListBean> bean = gson.fromJson(response.body(), type);
 
                     int code = bean.getCode(); //200 返回正常  500 返回异常
                     switch (code) {
