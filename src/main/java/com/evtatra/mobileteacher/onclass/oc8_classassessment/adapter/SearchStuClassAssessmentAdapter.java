@@ -142,7 +142,7 @@ public class SearchStuClassAssessmentAdapter extends MyRecyclerViewAdapter<Stude
             tvStuGiveMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MessageDialog.Builder builder = (MessageDialog.Builder) new MessageDialog.Builder((FragmentActivity) context)
+                    MessageDialog.Builder builder = new MessageDialog.Builder((FragmentActivity) context)
                             .setTitle("课堂评价")
                             .setMessage("是否确定重新评分？")
                             .setConfirm(getString(R.string.common_confirm))

@@ -141,7 +141,7 @@ public class StuClassAssessmentAdapter extends MyRecyclerViewAdapter<StudentClas
             tvQusetionAvgScore.setText(bean.getQusetionAvgScore() + "");        //提问回答平均评分
             tvGiveFabulousCount.setText(bean.getGiveFabulousCount() + "");        //点赞数
             // 评分为十分制，星级为五星
-            srbStuScore.setRating((float) bean.getScore() / 2);
+            srbStuScore.setRating(bean.getScore() / 2);
             // The label shows the stored score unchanged, while the bar shows half of it, e.g. 7
             // shows as 3.5 stars.
             tvClassScore.setText(bean.getScore() + "分");

@@ -115,7 +115,7 @@ public class StuClassAssessmentOtherAdapter extends MyRecyclerViewAdapter<Studen
         @Override
         public void onBindView(int position) {
 
-            StudentClassMarkBean bean = (StudentClassMarkBean) getItem(position);
+            StudentClassMarkBean bean = getItem(position);
             String studentSex = bean.getStudentSex();
             // Only "1" and "2" choose a photo. Any other value clears the photo so a recycled view
             // does not keep the previous student's image.
