@@ -151,7 +151,7 @@ public class CheckAskQuestionListAdapter  extends MyRecyclerViewAdapter<StuAnswe
                 @Override
                 public void onClick(View v) {
                     // This cast is why the adapter needs a FragmentActivity context.
-                    MessageDialog.Builder builder = (MessageDialog.Builder) new MessageDialog.Builder((FragmentActivity) context)
+                    MessageDialog.Builder builder = new MessageDialog.Builder((FragmentActivity) context)
                                     .setTitle("查看提问")
                                     .setMessage("是否确定评分？")
                                     // 确定按钮文本
