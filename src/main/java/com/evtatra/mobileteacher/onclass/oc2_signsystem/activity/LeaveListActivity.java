@@ -176,7 +176,7 @@ public class LeaveListActivity extends MyActivity implements BaseRecyclerViewAda
                 } else {
                     java.lang.reflect.Type type = new TypeToken<BaseListBean<OnceSignInfoBean>>() {
                     }.getType();
-                    BaseListBean<OnceSignInfoBean> bean = gson.fromJson(response.body(), (java.lang.reflect.Type) type);
+                    BaseListBean<OnceSignInfoBean> bean = gson.fromJson(response.body(), type);
                     int code = bean.getCode();
                     // Only 200 and 500 are handled; any other code leaves the current rows as they
                     // are.
