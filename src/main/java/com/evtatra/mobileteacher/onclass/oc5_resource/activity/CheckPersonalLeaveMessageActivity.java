@@ -280,7 +280,7 @@ public class CheckPersonalLeaveMessageActivity extends MyActivity implements XCo
         PublicUtil.setResourceType(iv_select, rdb.getMediaId());
         tv_teachplan_name.setText(rdb.getResourceName());
         //资源大小
-        double doubleKb = (double) Double.parseDouble(rdb.getFileSize() + "") / Double.parseDouble("1024");
+        double doubleKb = Double.parseDouble(rdb.getFileSize() + "") / Double.parseDouble("1024");
         String size;
         DecimalFormat df = new DecimalFormat("0.00");
         // Below 1024 the raw count is shown with two decimals and a B suffix, e.g. 512 gives
@@ -292,19 +292,19 @@ public class CheckPersonalLeaveMessageActivity extends MyActivity implements XCo
             // doubleMb holds the size divided by 1024 once. Each later branch divides by 1024
             // again and picks the next unit. Example: 1536 gives 1.50KB; 5242880 gives 5120, then
             // 5.00MB.
-            double doubleMb = (double) Double.parseDouble(rdb.getFileSize() + "") / Double.parseDouble("1024");
+            double doubleMb = Double.parseDouble(rdb.getFileSize() + "") / Double.parseDouble("1024");
             if (doubleMb < 1024) {
                 size = df.format(doubleMb);
                 tv_resource_size.setText(size + "KB");
             } else {
-                double doubleGb = (double) Double.parseDouble(doubleMb + "") / Double.parseDouble("1024");
+                double doubleGb = Double.parseDouble(doubleMb + "") / Double.parseDouble("1024");
                 if (doubleGb < 1024) {
                     size = df.format(doubleGb);
                     tv_resource_size.setText(size + "MB");
                 } else {
                     // This is the last step, so there is no upper bound: 1024 GB and above still
                     // shows as GB, e.g. "2048.00GB".
-                    double doubleTb = (double) Double.parseDouble(doubleGb + "") / Double.parseDouble("1024");
+                    double doubleTb = Double.parseDouble(doubleGb + "") / Double.parseDouble("1024");
                     size = df.format(doubleTb);
                     tv_resource_size.setText(size + "GB");
                 }
