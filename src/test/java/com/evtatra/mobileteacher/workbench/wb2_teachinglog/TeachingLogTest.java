@@ -2,6 +2,7 @@ package com.evtatra.mobileteacher.workbench.wb2_teachinglog;
 
 import static com.evtatra.mobileteacher.Eventually.assertShown;
 import static com.evtatra.mobileteacher.StandInSchool.awaitReplies;
+import static com.evtatra.mobileteacher.StandInSchool.awaitRequests;
 import static com.evtatra.mobileteacher.StandInSchool.confirm;
 import static com.evtatra.mobileteacher.StandInSchool.page;
 import static com.evtatra.mobileteacher.StandInSchool.shownDialog;
@@ -329,6 +330,21 @@ public class TeachingLogTest {
         assertEquals("JL-TC01-20261209-3", Common.currentTeachingLogListBean.getJournalId());
         UnfinishedTeachingLogListActivity list = unfinished();
         assertShown(true, () -> rows(list.findViewById(R.id.recyclerview)).stream().anyMatch(row -> row.contains("2026/12/09")));
+
+        // The drafted log is fetched when its summary tab shows (chosen here without running the
+        // main thread, which would take the reply). The teacher leaves the log before the reply
+        // comes, then opens it again and taps edit before the reply: the editor opens empty.
+        WhriteTeachingLogActivity again = write("2026/12/09");
+        analysis(again);
+        ((TabLayout) again.findViewById(R.id.tablayout)).getTabAt(3).select();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        awaitRequests();
+        WhriteTeachingLogActivity third = write("2026/12/09");
+        analysis(third);
+        ((TabLayout) third.findViewById(R.id.tablayout)).getTabAt(3).select();
+        third.findViewById(R.id.iv_edit_summary).performClick();
+        EditTeachingLogActivity early = next(third, EditTeachingLogActivity.class);
+        assertEquals("", text(early.findViewById(android.R.id.content), R.id.et_teaching_design_template_content));
     }
 
     @Test

@@ -131,9 +131,12 @@ public class WhriteSummaryFragment extends MyLazyFragment {
     /**
      * The bound fields are null after the ViewBinding's unbind runs, so they are looked up again
      * before use. An empty text shows the placeholder in text999 grey, and any other text shows in
-     * black.
+     * black. A reply that comes after the fragment was detached only keeps the texts.
      */
     private void upDateUI(){
+        if (!isAdded()) {
+            return;
+        }
         if (tvExpandableSummary == null) {
             tvExpandableSummary = (ExpandableTextView) findActivityViewById(R.id.tv_expandable_summary);
         }
@@ -186,20 +189,20 @@ public class WhriteSummaryFragment extends MyLazyFragment {
     @OnClick({R.id.iv_edit_summary, R.id.iv_edit_reflect, R.id.iv_edit_others})
     public void onClick(View view) {
         // The "type" extra names the section and "content" carries its current text. If the icon
-        // is tapped before the request in getTeachingLogInfo returns, "content" is null.
+        // is tapped before the request in getTeachingLogInfo returns, "content" is "".
         Intent intent = new Intent(getContext(), EditTeachingLogActivity.class);
         switch (view.getId()) {
             case R.id.iv_edit_summary:
                 intent.putExtra("type", "总结");
-                intent.putExtra("content", summary);
+                intent.putExtra("content", summary == null ? "" : summary);
                 break;
             case R.id.iv_edit_reflect:
                 intent.putExtra("type", "反思");
-                intent.putExtra("content", reflect);
+                intent.putExtra("content", reflect == null ? "" : reflect);
                 break;
             case R.id.iv_edit_others:
                 intent.putExtra("type", "其他");
-                intent.putExtra("content", others);
+                intent.putExtra("content", others == null ? "" : others);
                 break;
         }
         startActivity(intent);
