@@ -250,13 +250,19 @@ public class JobSendHomeWorkListActivity extends MyActivity implements BaseRecyc
                         }
                         //只更新点击的数据
                         newAdapterList = bean.getData();
-                        // Only the tapped row is swapped: the fresh list is read at the same index
-                        // as the old one, so position must be valid in both lists and the server
-                        // must return rows in the same order. For example, position 2 in a
-                        // five-row list replaces row 2 and leaves rows 0, 1, 3 and 4 as they were,
-                        // including their expanded state.
-                        adapterList.remove(position);
-                        adapterList.add(position, newAdapterList.get(position));
+                        // Only the tapped row is swapped, by the fresh group of the same course and
+                        // day, as groups may have come or gone since the list was loaded. For
+                        // example, position 2 in a five-row list replaces row 2 and leaves rows 0,
+                        // 1, 3 and 4 as they were, including their expanded state.
+                        for (int i = 0; i < newAdapterList.size(); i++) {
+                            if (position < adapterList.size()
+                                    && newAdapterList.get(i).getCourseId().equals(adapterList.get(position).getCourseId())
+                                    && newAdapterList.get(i).getStartTime().equals(adapterList.get(position).getStartTime())) {
+                                adapterList.remove(position);
+                                adapterList.add(position, newAdapterList.get(i));
+                                break;
+                            }
+                        }
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.GONE);
                         //关闭刷新

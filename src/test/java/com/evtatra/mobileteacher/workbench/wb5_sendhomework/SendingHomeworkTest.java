@@ -61,9 +61,9 @@ import java.util.List;
 
 /**
  * The workbench's sent homework and its send wizard against the stand-in. The list's own rows are
- * design DS01's homework sent here to TC01's lesson of 2026-10-05 (to 张伟 and to 杨帆); the wizard
- * sends 极限定义默写, placed here in C01's design 函数与极限（二） (DS02), to 杨帆 of TC01 in week 1,
- * and the send screen DS01's homework to all of TC01 in week 2.
+ * design DS01's homework sent here to TC01's lessons of 2026-10-05 (to 张伟 and to 杨帆), 2027-01-13
+ * and 2027-01-18 (to 张伟); the wizard sends 极限定义默写, placed here in C01's design 函数与极限（二）
+ * (DS02), to 杨帆 of TC01 in week 1, and the send screen DS01's homework to all of TC01 in week 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendingHomeworkTest {
@@ -88,7 +88,11 @@ public class SendingHomeworkTest {
     }
 
     private static JSONObject sending(String studentId) throws Exception {
-        return new JSONObject().put("courseTimeId", "TC01-20261005-1").put("classId", "TC01")
+        return sending("TC01-20261005-1", studentId);
+    }
+
+    private static JSONObject sending(String courseTimeId, String studentId) throws Exception {
+        return new JSONObject().put("courseTimeId", courseTimeId).put("classId", "TC01")
                 .put("sdSends", new JSONArray().put(new JSONObject().put("receiverId", studentId)));
     }
 
@@ -147,6 +151,21 @@ public class SendingHomeworkTest {
         assertTrue(Common.currentHomeworkProgressId.startsWith("HP"));
         tap(sendingRow(sent, "2026-10-05", 1));
         assertEquals("HW01", next(sent, HomeworkDetailActivity.class).getStringExtra("homeWorkId"));
+    }
+
+    @Test
+    public void anEndedSendingKeepsItsGroupWhenANewerGroupCameMeanwhile() throws Exception {
+        succeeds(MyApplication.getInstance().getInterfaces().sendSdHomeWork(body(new JSONObject().put("sdHomeworkId", "SH01")
+                .put("termId", Common.currentTermId).put("sendList", new JSONArray().put(sending("TC01-20270113-3", "S01"))))));
+        JobSendHomeWorkListActivity sent = open(JobSendHomeWorkListActivity.class, new Intent());
+        succeeds(MyApplication.getInstance().getInterfaces().sendSdHomeWork(body(new JSONObject().put("sdHomeworkId", "SH01")
+                .put("termId", Common.currentTermId).put("sendList", new JSONArray().put(sending("TC01-20270118-1", "S01"))))));
+        tap(rowOf(list(sent), "2027-01-13"));
+        tap(shownText(sendingRow(sent, "2027-01-13", 0), "结束"));
+        awaitReplies();
+        assertEquals("结束成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("高等数学", "2027-01-13", "第一章 函数与极限 课后作业", "高等数学(1)班", "2027-01-13 10:00-10:45",
+                "查看", "停用"), shownTexts(rowOf(list(sent), "2027-01-13")));
     }
 
     // ---- job 6: the send wizard ----
