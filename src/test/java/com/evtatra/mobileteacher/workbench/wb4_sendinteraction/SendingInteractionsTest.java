@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtatra.mobileteacher.Common;
 import com.evtatra.mobileteacher.R;
 import com.evtatra.mobileteacher.StandInSchool;
+import com.evtatra.mobileteacher.common.MyApplication;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.ChatActivity;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.CheckPersonalInteractionActivity;
 import com.evtatra.mobileteacher.workbench.wb4_sendinteraction.activity.JobChooseAndSendInteractionActivity;
@@ -37,6 +38,11 @@ import com.evtatra.mobileteacher.workbench.wb4_sendinteraction.activity.JobSendI
 import com.evtatra.mobileteacher.workbench.wb4_sendinteraction.activity.JobSendInteractionListActivity;
 import com.evtatra.mobileteacher.workbench.wb4_sendinteraction.fragment.JobChooseAndSendInteractionFragment;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +57,9 @@ import java.util.List;
 /**
  * The workbench's sent interactions against the stand-in's seed: the 高等数学 sendings of
  * 2026-12-02 (IS09 a task, IS10 a 答疑, both running) are ended and stopped here; the C语言程序设计
- * ones of 2026-12-01 (IS04 stopped, IS07 ended) are only read. The wizard sends DS03's IA19, which no
- * other test sends, to two students of 高等数学(1)班 in week 2 (2026-09-14).
+ * ones of 2026-12-01 (IS04 stopped, IS07 ended) are only read. The wizard sends DS03's IA19 to two
+ * students of 高等数学(1)班 in week 2 (2026-09-14), and the app's interface sends it to 张伟 on
+ * 2027-01-13 and 2027-01-18.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendingInteractionsTest {
@@ -152,6 +159,29 @@ public class SendingInteractionsTest {
         next(list, CheckPersonalInteractionActivity.class);
         tapInRow(list, "数列极限答疑", R.id.tv_check);
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Sends DS03's IA19 to 张伟 in this session of 高等数学(1)班, as another phone of the teacher would. */
+    private static void sendsToZhangWei(String courseTimeId) throws Exception {
+        JSONObject sending = new JSONObject().put("interactionId", "IA19").put("proList", new JSONArray().put(new JSONObject()
+                .put("courseTimeId", courseTimeId).put("classId", "TC01").put("list", new JSONArray().put("S01"))));
+        String reply = MyApplication.getInstance().getInterfaces().jobSendInteraction(
+                RequestBody.create(MediaType.parse("json/plain"), sending.toString())).execute().body();
+        assertEquals(200, new JSONObject(reply).getInt("code"));
+    }
+
+    @Test
+    public void anEndedSendingKeepsItsGroupWhenANewerGroupCameMeanwhile() throws Exception {
+        sendsToZhangWei("TC01-20270113-3");
+        JobSendInteractionListActivity list = sentList();
+        sendsToZhangWei("TC01-20270118-1");
+        tap(rowOf(list.findViewById(R.id.recyclerview), "2027-01-13"));
+        tapInRow(list, "课后任务：数列极限练习", R.id.tv_interaction_end);
+        awaitReplies();
+        assertEquals("互动结束成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("高等数学", "2027-01-13",
+                "查看", "停用", "[任务]", "课后任务：数列极限练习", "高等数学(1)班", "2027-01-13 10:00-10:45"),
+                group(list, "2027-01-13"));
     }
 
     // ---- job 4: the send wizard ----

@@ -140,11 +140,19 @@ public class JobSendInteractionListActivity extends MyActivity implements BaseRe
                             newAdapterList = bean.getData();
                             // Removing and then adding at the same index keeps every other row in
                             // place. For example, with 5 rows and position 2, only the third row
-                            // is swapped.
-                            adapterList.remove(position);
-                            // The fresh entry is used as parsed, without the setPickUp(true) that
-                            // a full reload applies.
-                            adapterList.add(position,newAdapterList.get(position));
+                            // is swapped. The fresh group is the one of the same course and day,
+                            // as groups may have come or gone since the list was loaded.
+                            for (int i = 0; i < newAdapterList.size(); i++) {
+                                if (position < adapterList.size()
+                                        && newAdapterList.get(i).getCourseName().equals(adapterList.get(position).getCourseName())
+                                        && newAdapterList.get(i).getStartTime().equals(adapterList.get(position).getStartTime())) {
+                                    adapterList.remove(position);
+                                    // The fresh entry is used as parsed, without the setPickUp(true)
+                                    // that a full reload applies.
+                                    adapterList.add(position, newAdapterList.get(i));
+                                    break;
+                                }
+                            }
                             adapter.setData(adapterList);
                             llNoDataBg.setVisibility(View.GONE);
                             refreshLayout.finishRefresh();
