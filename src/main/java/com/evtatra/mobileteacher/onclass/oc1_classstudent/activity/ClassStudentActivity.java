@@ -96,9 +96,9 @@ public class ClassStudentActivity extends MyActivity {
     }
 
     private void getClassStudnet() {
-        Log.e("userId=", Common.currentUserId);
-        Log.e("courseId=", Common.currentCourseId);
-        Log.e("classId=", Common.currentCourseListBean.getClassId());
+        Log.e("userId=", "" + Common.currentUserId);
+        Log.e("courseId=", "" + Common.currentCourseId);
+        Log.e("classId=", "" + Common.currentCourseListBean.getClassId());
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {

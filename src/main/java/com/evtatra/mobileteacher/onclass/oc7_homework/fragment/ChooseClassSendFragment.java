@@ -124,9 +124,9 @@ public class ChooseClassSendFragment extends MyLazyFragment implements BaseRecyc
         showLoading();
         //jsonobj
         JSONObject dataobj = new JSONObject();
-        Log.e("学生2 参数userId=", Common.currentUserId);
-        Log.e("学生2 参数courseId=", Common.currentCourseId);
-        Log.e("学生2 参数classId=", Common.currentCourseListBean.getClassId());
+        Log.e("学生2 参数userId=", "" + Common.currentUserId);
+        Log.e("学生2 参数courseId=", "" + Common.currentCourseId);
+        Log.e("学生2 参数classId=", "" + Common.currentCourseListBean.getClassId());
         try {
             dataobj.put("userId", Common.currentUserId);
             dataobj.put("courseId", Common.currentCourseId);
