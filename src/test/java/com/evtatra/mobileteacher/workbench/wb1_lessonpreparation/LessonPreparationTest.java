@@ -12,6 +12,7 @@ import static com.evtatra.mobileteacher.StandInSchool.shownWheel;
 import static com.evtatra.mobileteacher.StandInSchool.tap;
 import static com.evtatra.mobileteacher.StandInSchool.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.InteractionDet
 import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.InteractionTaskDetailActivity;
 import com.evtatra.mobileteacher.onclass.oc6_interaction.activity.QuestionLibraryActivity;
 import com.evtatra.mobileteacher.onclass.oc7_homework.activity.HomeworkDetailActivity;
+import com.evtatra.mobileteacher.utils.NetUtil;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.CheckDisableTeachingPlanActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.ChooseKnowledgePointsActivity;
 import com.evtatra.mobileteacher.workbench.wb1_lessonpreparation.activity.CreateTeachingPlanActivity;
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -450,6 +453,19 @@ public class LessonPreparationTest {
                 text(plan, R.id.tv_knowledge_point_count)));
         assertEquals(Arrays.asList("数列的极限"), rows(plan));
         assertEquals(View.GONE, row(plan, 0).findViewById(R.id.iv_delete_knowledge_point).getVisibility());
+    }
+
+    @Test
+    public void aPlanTheServerAnswersWithAnErrorStatusEndsTheLoading() throws Exception {
+        TeachingPlanListActivity plans = planList(0).get();
+        tap(planRow(plans, "5.极限的运算法则").findViewById(R.id.tv_edit_teach_plan));
+        Intent intent = next(plans, CheckDisableTeachingPlanActivity.class);
+        // A path the server has no page for: it answers 404 with no JSON body.
+        Common.nWebSite += "/gone";
+        NetUtil.initNet();
+        open(CheckDisableTeachingPlanActivity.class, intent);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- job 7: the design workspace ----

@@ -142,6 +142,9 @@ public class CheckDisableTeachingPlanActivity extends MyActivity implements Base
                     } else {
                         toast(bean.getMsg());
                     }
+                } else {
+                    showComplete();
+                    toast(response.message());
                 }
             }
 
