@@ -38,10 +38,10 @@ public final class ManifestHelper {
     }
 
     /**
-     * A missing key throws in checkMetaData first, so this never returns false.
+     * Unlike the accessors below, this returns false for a missing key instead of throwing.
      */
     public static boolean contains(Context context, String key) {
-        return checkMetaData(context, key).containsKey(key);
+        return getMetaData(context).containsKey(key);
     }
 
     public static Object get(Context context, String key) {
